@@ -1,0 +1,4 @@
+package app.base;
+
+/** Marker interface without members. */
+public interface Marker<Q> {}

@@ -1,0 +1,39 @@
+package app.portal.ui.list;
+
+import android.view.View;
+
+import com.valrolin.portals.network.response.StreamData;
+import com.valrolin.portals.ui.portalList.PortalListFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Opens the watch screen for the tapped stream. The position is logged first.
+ */
+public final class PortalItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final PortalListFragment fragment;
+
+    public PortalItemClickListener(PortalListFragment portalListFragment) {
+        this.fragment = portalListFragment;
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+        StreamData streamData;
+        k.a.a_2.d.a("onItemClick: " + i + ' ', new Object[0]);
+        BaseQuickAdapter adapter = this.fragment.adapter;
+        if (adapter != null) {
+            streamData = (StreamData) adapter.getItem(i);
+        } else {
+            streamData = null;
+        }
+        // A missing adapter, missing item or null stream id makes the tap do nothing.
+        // WatchFragmentAction would throw on a null id.
+        if (streamData != null) {
+            String streamId = streamData.getStreamId();
+            if (streamId != null) {
+                c.a.a.a.a_2.a(this.fragment).a(new WatchFragmentAction(streamId, null));
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.portal.ui.list;
+
+import com.valrolin.portals.ui.portalList.PortalListFragment;
+
+import d.o.p;
+
+import f.p.c.i_2;
+
+import java.util.List;
+
+/**
+ * Observer for the portal list. An empty list sets the empty view to state 3, but location loading
+ * still starts.
+ */
+public final class PortalListObserver<T> implements p {
+    public final PortalListFragment fragment;
+
+    public PortalListObserver(PortalListFragment portalListFragment) {
+        this.fragment = portalListFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        List list = (List) o;
+        i_2.a((Object) list, "list");
+        if (list.size() == 0) {
+            PortalListFragment.getEmptyView(this.fragment).setState(3);
+        }
+        a.f.a.c.g0.e_2.a(this.fragment, null, null, new ListLocationLoader(this, list, null), 3, null);
+    }
+}

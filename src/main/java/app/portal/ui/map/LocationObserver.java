@@ -1,0 +1,33 @@
+package app.portal.ui.map;
+
+import com.valrolin.portals.ui.mapList.PortalMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import d.o.p;
+
+/**
+ * Moves the camera for the first reported position.
+ */
+public final class LocationObserver<T> implements p {
+    public final PortalMapFragment fragment;
+
+    @Override
+    public void a(Object obj) {
+        LatLng pos = (LatLng) obj;
+        // only move the camera for the first reported position
+        if (!fragment.isInitialized) {
+
+            // The flag is set even when the map is null, so later positions never move the camera.
+            fragment.isInitialized = true;
+            a.f.a.b.j.b_2 googleMap = PortalMapFragment.getGoogleMap(fragment);
+            if (googleMap != null) {
+                f.p.c.i_2.a(pos, "pos");
+                PortalMapFragment.moveCamera(fragment, googleMap, pos);
+            }
+        }
+    }
+
+    public LocationObserver(PortalMapFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,31 @@
+package app.portal.ui.map;
+
+import com.valrolin.portals.ui.mapList.PortalMapFragment;
+
+import java.util.Arrays;
+
+public final class LocationPermissionKt {
+    public static final String[] locationPermissions = {
+            "android.permission.ACCESS_FINE_LOCATION"
+    };
+
+    /**
+     * Refreshes when location permission is already granted. Otherwise it requests the permission,
+     * and results arrive with request code 3.
+     */
+    public static final void checkLocationPermission(PortalMapFragment this$checkLocationPermission) {
+        // A null fragment throws.
+        if (this$checkLocationPermission == null) {
+            f.p.c.i_2.a("$this$getlocWithPermissionCheck");
+            throw null;
+        }
+        if (i.a.a_2.a(this$checkLocationPermission.requireActivity(), Arrays.copyOf(locationPermissions, locationPermissions.length))) {
+            this$checkLocationPermission.refresh();
+        } else {
+            this$checkLocationPermission.requestPermissions(locationPermissions, 3);
+        }
+
+    }
+
+
+}

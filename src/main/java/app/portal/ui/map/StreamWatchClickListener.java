@@ -1,0 +1,29 @@
+package app.portal.ui.map;
+
+import android.view.View;
+
+/**
+ * Handles the Watch button in a stream info dialog. It closes the dialog and navigates to the
+ * watch screen with this stream id.
+ */
+public final class StreamWatchClickListener implements View.OnClickListener {
+    public final String streamId;
+    public final StreamClusterItemClickListener clickListener;
+    public final a.a.a.f_2 dialog;
+
+    @Override
+    public final void onClick(View view) {
+        k.a.a_2.d.c("Stream clicked " + this.streamId, new Object[0]);
+        // The dialog is dismissed before navigation. The navigation host is taken from the owning
+        // cluster listener's fragment.
+        dialog.dismiss();
+        d.s.i_2 navController = c.a.a.a.a_2.a(clickListener.fragment);
+        navController.a(new ActionPortalMapToWatch(this.streamId, null));
+    }
+
+    public StreamWatchClickListener(String streamId, StreamClusterItemClickListener clickListener, View view, a.a.a.f_2 dialog) {
+        this.streamId = streamId;
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+}

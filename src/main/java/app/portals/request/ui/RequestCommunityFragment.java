@@ -1,0 +1,40 @@
+package app.portals.request.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrolin.portals.R;
+
+import f.p.c.i_2;
+
+import java.util.HashMap;
+
+/**
+ * Inflates the community layout without attaching it to the container. The framework attaches the
+ * returned view.
+ */
+public final class RequestCommunityFragment extends Fragment {
+    public HashMap cache;
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_request_community, viewGroup, false);
+        }
+        i_2.a("inflater");
+        throw null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap hashMap = this.cache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.widget.ImageView;
+
+import app.di.IdRes;
+
+import com.valrolin.portals.R;
+import com.valrolin.portals.ui.LiveBroadcasterFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import d.o.p;
+
+/**
+ * Acts on the first location update only. Later updates do nothing while locationReceived stays
+ * true.
+ */
+public final class LiveBroadcasterLocationObserver<T> implements p {
+    public final LiveBroadcasterFragment liveBroadcasterFragment;
+
+    public LiveBroadcasterLocationObserver(LiveBroadcasterFragment liveBroadcasterFragment2) {
+        this.liveBroadcasterFragment = liveBroadcasterFragment2;
+    }
+
+    @Override
+    public void a(Object o) {
+        LatLng it = (LatLng) o;
+        LiveBroadcasterFragment liveBroadcasterFragment2 = this.liveBroadcasterFragment;
+        if (!liveBroadcasterFragment2.locationReceived) {
+            // Set before onLocationReady runs, so an update arriving during that call can't
+            // trigger it twice.
+            liveBroadcasterFragment2.locationReceived = true;
+            ImageView imageView = (ImageView) liveBroadcasterFragment2.findCachedView(IdRes.location_status_IV);
+            // The status icon may be absent; onLocationReady still runs.
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.ic_my_location_black_24dp);
+            }
+            this.liveBroadcasterFragment.onLocationReady();
+        }
+    }
+}

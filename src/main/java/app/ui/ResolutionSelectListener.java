@@ -1,0 +1,75 @@
+package app.ui;
+
+import com.valrolin.portals.ui.LiveBroadcasterFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Handles a pick in the resolution dialog. The index selects a label in resolutions, and the
+ * matching entry is searched for in resolutionList.
+ */
+public final class ResolutionSelectListener extends f.p.c.j_2 implements f.p.b.d_2 {
+    public final LiveBroadcasterFragment fragment;
+    public final List resolutions;
+    public final ArrayList resolutionList;
+
+    public ResolutionSelectListener(LiveBroadcasterFragment liveBroadcasterFragment, List list, e.a.a.b.g.a_2 currentResolution, ArrayList arrayList) {
+        super(3);
+        this.fragment = liveBroadcasterFragment;
+        this.resolutions = list;
+        this.resolutionList = arrayList;
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2, Object obj3) {
+        a.a.a.f_2 dialog = (a.a.a.f_2) obj;
+        int index = ((Number) obj2).intValue();
+        CharSequence p2 = (CharSequence) obj3;
+        if (dialog == null) {
+            f.p.c.i_2.a("dialog");
+            throw null;
+        }
+        if (p2 == null) {
+            f.p.c.i_2.a("<anonymous parameter 2>");
+            throw null;
+        }
+        // The index must be within resolutions, or get throws.
+        String res = (String) this.resolutions.get(index);
+        if (res == null) {
+            f.p.c.i_2.a("$this$substringBefore");
+            throw null;
+        }
+        // Labels look like "WIDTHxHEIGHT"; only the width is used to find the resolution.
+        int delimiterIndex = f.u.e_2.a(res, "x", 0, false, 6);
+        if (delimiterIndex != -1) {
+            res = res.substring(0, delimiterIndex);
+            f.p.c.i_2.a(res, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        }
+        // "1280x720" yields 1280. If the part before x isn't a number, parseInt throws
+        // NumberFormatException.
+        int width = Integer.parseInt(f.u.e_2.c(res).toString());
+        String format = "width selected " + width;
+        Object[] args = new Object[0];
+        k.a.a_2.d.a(format, args);
+        // The first entry whose e equals the width wins. If none matches, NoSuchElementException
+        // is thrown and the dialog stays open.
+        for (e.a.a.b.g.a_2 selectedRes : (ArrayList<e.a.a.b.g.a_2>) this.resolutionList) {
+            if (selectedRes.e == width) {
+                LiveBroadcasterFragment liveBroadcasterFragment = this.fragment;
+                f.p.c.i_2.a(selectedRes, "selectedRes");
+                e.a.a.b.d_2 listener = liveBroadcasterFragment.resolutionListener;
+                // resolutionListener must be set before a pick, or this throws.
+                if (listener == null) {
+                    f.p.c.i_2.a();
+                    throw null;
+                }
+                listener.a(selectedRes);
+                dialog.dismiss();
+                return f.k_2.a;
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+}

@@ -1,0 +1,237 @@
+package com.valrolin.portals;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import app.crash.CrashKit;
+import app.di.AppModule;
+import app.util.CollectionUtils;
+
+import di.android.ext.ApplicationProvider;
+import di.android.ext.ContextProvider;
+import di.android.logger.AndroidLogWriter;
+import di.core.DiApplication;
+import di.core.context.AppHolder;
+import di.core.definition.Definition;
+import di.core.definition.DefinitionKind;
+import di.core.error.AlreadyStartedException;
+import di.core.logger.LogLevel;
+import di.core.module.ModuleSpec;
+import di.core.registry.BeanRegistry;
+import di.core.scope.ScopeDefinition;
+
+import kt.UnitValue;
+import kt.jvm.internal.Checks;
+import kt.jvm.internal.ConstructorMarker;
+import kt.jvm.internal.ReflectionHelper;
+
+import logging.Logger;
+
+import reporting.core.ReportingSetup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the application context and stream base URLs in static fields so Companion can expose
+ * them, then starts the dependency container.
+ */
+public final class MyApp extends Application {
+	
+	  @SuppressLint(value={"StaticFieldLeak"})
+	  public static Context context;
+	  public static boolean initialized;
+	  public static String rtmpBaseUrl = "";
+	  public static String hlsBaseUrl = "";
+	  public static final MyApp.Companion Companion = new MyApp.Companion(null);
+	  
+	  @Override
+	  public void onCreate() {
+	   try {
+	    super.onCreate();
+	    MyApp self = this;
+	    Context appContext = self.getApplicationContext();
+	    Checks.checkNotNullValue(appContext, "this.applicationContext");
+	    // Stored first so Companion.getContext already works for code that runs while the
+	    // container starts.
+	    context = appContext;
+	    MyApp.initialized = false;
+	    
+	    // Read the RTMP base URL from the string resources
+	    String url = self.getString(R.string.rtmp_base_url);
+	    Checks.checkNotNullValue(url, "getString(R.string.rtmp_base_url)");
+	    // Until this point both base URLs are empty strings, and their getters return "" to anyone
+	    // reading them earlier.
+	    rtmpBaseUrl = url;
+	    // Read the HLS base URL from the string resources
+	    url = self.getString(R.string.hls_base_url);
+	    Checks.checkNotNullValue(url, "getString(R.string.hls_base_url)");
+	    hlsBaseUrl = url;
+	    if (initialized) {
+	       Logger.addTree(new Logger.DebugLogTree());
+	    } else {
+	       ReportingSetup.start(this, new CrashKit());
+	    }
+
+	    // Start Koin context
+	    DiApplication app = DiApplication.Companion.create();
+	    // Only one container may exist per process, and a second start throws. The holder is set
+	    // before modules load, so if loading later throws, the holder stays set.
+	    if(AppHolder.current != null) {
+	       throw new AlreadyStartedException("A Koin Application has already been started");
+	    } else {
+	       AppHolder.current = app;
+	       if(app == null) {
+	          Checks.throwParameterIsNull("$receiver");
+	          throw null;
+	       } else {
+	          LogLevel level = LogLevel.INFO;
+	          if(level == null) {
+	             Checks.throwParameterIsNull("level");
+	             throw null;
+	          } else {
+	             DiApplication.Companion.setLogger(new AndroidLogWriter(level));
+	             if(DiApplication.Companion.getLogger().isAt(LogLevel.INFO)) {
+	                String msg = "[init] declare Android Context";
+	                DiApplication.Companion.getLogger().info(msg);
+	             }
+
+	             // Context and Application are registered as singletons in the root scope before
+	             // the app modules load, so module definitions can resolve both.
+	             BeanRegistry definitions = app.koin.rootScope.beanRegistry;
+	             ContextProvider definition = new ContextProvider(this);
+	             DefinitionKind kind = DefinitionKind.Single;
+	             Definition contextDefinition = new Definition<>(null, null, ReflectionHelper.classOf(Context.class));
+	             contextDefinition.provider = definition;
+	             contextDefinition.setKind(kind);
+	             definitions.save(contextDefinition);
+	             definitions = app.koin.rootScope.beanRegistry;
+	             ApplicationProvider appDefinition = new ApplicationProvider(this);
+	             kind = DefinitionKind.Single;
+	             contextDefinition = new Definition<>(null, null, ReflectionHelper.classOf(Application.class));
+	             contextDefinition.provider = appDefinition;
+	             contextDefinition.setKind(kind);
+	             definitions.save(contextDefinition);
+	             ModuleSpec modules = AppModule.appModule;
+	             if(modules == null) {
+	                Checks.throwParameterIsNull("modules");
+	                throw null;
+	             }
+	             List moduleList = CollectionUtils.listOf(modules);
+	             if(moduleList == null) {
+	                Checks.throwParameterIsNull("modules");
+	                throw null;
+	             } else {
+	                double elapsedMs;
+	                // At INFO the modules are loaded with timing and a count: root definitions
+	                // plus each scope's definitions. For example, 12 root definitions and scopes
+	                // of 3 and 4 log "total 19 registered definitions".
+	                if(DiApplication.logger.isAt(LogLevel.INFO)) {
+	                   long start = System.nanoTime();
+	                   DiApplication.loadModules(app, moduleList);
+	                   // Nanoseconds divided by 1,000,000 give milliseconds as a double, so
+	                   // 2,500,000 ns logs 2.5 ms.
+	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;
+	                   int rootCount = app.koin.rootScope.beanRegistry.definitions.size();
+	                   Collection scopes = app.koin.scopeRegistry.scopeDefinitions.values();
+	                   Checks.checkNotNullValue(scopes, "definitions.values");
+	                   Iterable scopeIterable = (Iterable)scopes;
+	                   Collection sizes = new ArrayList(CollectionUtils.sizeOrDefault(scopeIterable, 10));
+	                   Iterator scopeIterator = scopeIterable.iterator();
+
+	                   while(scopeIterator.hasNext()) {
+	                      Object item = scopeIterator.next();
+	                      ScopeDefinition scope = (ScopeDefinition)item;
+	                      Integer size = Integer.valueOf(scope.definitions.size());
+	                      sizes.add(size);
+	                   }
+
+	                   Iterator sizeIterator = ((Iterable)((List)sizes)).iterator();
+
+	                   int sum;
+	                   Object element;
+	                   for(sum = 0; sizeIterator.hasNext(); sum += ((Number)element).intValue()) {
+	                      element = sizeIterator.next();
+	                   }
+
+	                   StringBuilder builder = new StringBuilder();
+	                   builder.append("total ");
+	                   builder.append(rootCount + sum);
+	                   builder.append(" registered definitions");
+	                   String message = builder.toString();
+	                   DiApplication.logger.info(message);
+	                   builder = new StringBuilder();
+	                   builder.append("load modules in ");
+	                   builder.append(elapsedMs);
+	                   builder.append(" ms");
+	                   message = builder.toString();
+	                   DiApplication.logger.info(message);
+	                } else {
+	                   app.modules(moduleList);
+	                }
+
+	                UnitValue unit = UnitValue.instance;
+	                if(DiApplication.logger.isAt(LogLevel.DEBUG)) {
+	                   long start = System.nanoTime();
+	                   // Eager singletons are created only after all modules are loaded, so they
+	                   // can depend on any definition. The timing is logged only at DEBUG.
+	                   app.koin.createEagerInstances();
+	                   unit = UnitValue.instance;
+	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;
+	                   StringBuilder builder = new StringBuilder();
+	                   builder.append("instances started in ");
+	                   builder.append(elapsedMs);
+	                   builder.append(" ms");
+	                   String message = builder.toString();
+	                   DiApplication.logger.debug(message);
+	                } else {
+	                   app.koin.createEagerInstances();
+	                }
+	             }
+	          }
+	       }
+	    }
+	   } catch (Throwable error) {
+	      // Any Throwable, checked ones included, propagates unchanged and unwrapped. sneakyThrow
+	      // never returns, so the throw here only satisfies the compiler.
+	      throw sneakyThrow(error);
+	   }
+	  }
+
+	  // Rethrows without declaring checked exceptions
+	  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+	     // T is erased at runtime, so this cast never fails and the original throwable escapes as
+	     // is.
+	     throw (T) thrown;
+	  }
+	  
+	  public static final class Companion {
+	    
+	     /**
+	      * Throws if read before MyApp.onCreate has stored the context.
+	      */
+	     public final Context getContext() {
+	        Context context = MyApp.context;
+            if(context != null) {
+               return context;
+            } else {
+               Checks.throwUninitialized("context");
+               throw null;
+            }
+	     }
+
+	     public final String getHlsBaseUrl() {
+	        return MyApp.hlsBaseUrl;
+	     }
+
+	     public final String getRtmpBaseUrl() {
+	        return MyApp.rtmpBaseUrl;
+	     }
+
+	     public Companion(ConstructorMarker constructorMarker) {
+	     }
+	  }
+}

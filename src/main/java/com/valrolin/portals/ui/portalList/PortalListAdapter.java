@@ -1,0 +1,57 @@
+package com.valrolin.portals.ui.portalList;
+
+import a.h.a.u;
+import a.h.a.y;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valrolin.portals.R;
+import com.valrolin.portals.network.response.StreamData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import k.a.a_2;
+
+public final class PortalListAdapter extends BaseQuickAdapter<StreamData, BaseViewHolder> implements
+        BaseQuickAdapter.OnItemClickListener {
+
+    public PortalListAdapter(List<StreamData> list) {
+        super(R.layout.item_stream, list);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, StreamData streamData) {
+        // The avatar loads only when the flag is exactly 1; a null item or null flag skips loading
+        // entirely.
+        Integer showAvatar = streamData != null ? streamData.getShowAvatar() : null;
+        if(showAvatar != null && showAvatar == 1) {
+            y imageRequest = u.a().a(streamData.getAvatar());
+            imageRequest.b(R.drawable.ic_person_black_24dp);
+            imageRequest.a(R.drawable.ic_person_black_24dp);
+            imageRequest.a((ImageView) holder.getView(R.id.list_item_photoIV),null);
+        }
+        // Falls back to the name when there is no nickname
+        String nickname = streamData != null ? streamData.getNickname() : null;
+        // An empty nickname counts as missing, the same as null.
+        holder.setText(R.id.list_item_nameTV,
+                nickname == null || nickname.length() == 0
+                        ? (streamData != null ? streamData.getName() : null)
+                        : (streamData != null ? streamData.getNickname() : null));
+        holder.setText(R.id.list_item_location_TV,streamData != null ? streamData.getLocationText() : null);
+        // String.valueOf turns a null count or item into the literal text null before the suffix.
+        holder.setText(R.id.list_item_viewsTV,
+                String.valueOf(streamData != null ? streamData.getHlsViewerCount() : null) + " Viewers");
+        holder.setText(R.id.list_item_qualityTV,"Quality : " + (streamData != null ? streamData.getQuality() : null));
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        // A click only writes a log line.
+        a_2.d.a("from inside ??", new Object[0]);
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.valrolin.portals.ui.requests.tabs;
+
+import android.view.View;
+
+import com.valrolin.portals.R;
+import com.valrolin.portals.network.response.RequestResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import k.a.a_2;
+
+/**
+ * Binds each request to item_request; clicking an item only writes a log line.
+ */
+public final class RequestFreeListAdapter extends BaseQuickAdapter<RequestResponse, BaseViewHolder> implements
+        BaseQuickAdapter.OnItemClickListener {
+
+    public RequestFreeListAdapter(List<RequestResponse> list) {
+        super(R.layout.item_request, list);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, RequestResponse requestResponse) {
+        // A null item sets null text on every field.
+        holder.setText(R.id.item_req_locationTV, requestResponse == null ? null : requestResponse.getLocationText());
+        holder.setText(R.id.item_req_detailsTV, requestResponse == null ? null : requestResponse.getDetails());
+        // String.valueOf turns a null count or item into the text null before " Accepted".
+        holder.setText(R.id.item_req_accTV, String.valueOf(requestResponse == null ? null : requestResponse.getAccepted_count()) + " Accepted");
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        a_2.d.a("from inside", new Object[0]);
+    }
+}
