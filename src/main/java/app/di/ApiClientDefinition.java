@@ -1,19 +1,19 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.data.ApiClient;
 import app.data.network.HeaderInterceptor;
 
-import f.p.c.i_2;
-import f.p.c.j_2;
-import f.p.c.r;
 
 /**
  * Builds the ApiClient from a Context and the bean registered under HeaderInterceptor, both
  * resolved through the first argument.
  */
-public final class ApiClientDefinition extends j_2 implements f.p.b.c_2 {
+public final class ApiClientDefinition extends Lambda implements kotlin.jvm.functions.Function2 {
     public static final ApiClientDefinition INSTANCE = new ApiClientDefinition();
 
     public ApiClientDefinition() {
@@ -21,19 +21,19 @@ public final class ApiClientDefinition extends j_2 implements f.p.b.c_2 {
     }
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         h.a.c.m.a_2 aVar = (h.a.c.m.a_2) o;
         h.a.c.j.a_2 a_2Var = (h.a.c.j.a_2) o1;
         // A null argument throws before any lookup happens.
         if (aVar == null) {
-            i_2.a("$receiver");
+            Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
         if (a_2Var == null) {
-            i_2.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return ApiClient.companion.create((Context) aVar.a(r.a(Context.class), null, null),
-                (HeaderInterceptor) aVar.a(r.a(HeaderInterceptor.class), null, null));
+        return ApiClient.companion.create((Context) aVar.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (HeaderInterceptor) aVar.a(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
     }
 }

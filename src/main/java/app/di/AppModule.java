@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -8,9 +11,6 @@ import app.data.network.HeaderInterceptor;
 import app.ui.viewmodel.MainViewModel;
 import app.ui.viewmodel.PortalViewModel;
 
-import f.k_2;
-import f.p.c.i_2;
-import f.p.c.r;
 
 /**
  * Holds the app's dependency module, built once when this class is first loaded.
@@ -26,14 +26,14 @@ public final class AppModule {
         h.a.c.e.c_2 interceptorKind = h.a.c.e.c_2.Single;
         // Keyed by the HeaderInterceptor interface, the same type ApiClientDefinition resolves;
         // the two keys must stay in step.
-        h.a.c.e.b_2 interceptorBean = new h.a.c.e.b_2<>(null, null, r.a(HeaderInterceptor.class));
+        h.a.c.e.b_2 interceptorBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class));
         interceptorBean.c = interceptorDefinition;
         interceptorBean.a(interceptorKind);
         module.a(interceptorBean, new h.a.c.e.d_2(false, false));
 
         ApiClientDefinition apiClientDefinition = ApiClientDefinition.INSTANCE;
         h.a.c.e.c_2 apiClientKind = h.a.c.e.c_2.Single;
-        h.a.c.e.b_2 apiClientBean = new h.a.c.e.b_2<>(null, null, r.a(ApiClient.class));
+        h.a.c.e.b_2 apiClientBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(ApiClient.class));
         apiClientBean.c = apiClientDefinition;
         apiClientBean.a(apiClientKind);
         module.a(apiClientBean, new h.a.c.e.d_2(false, false));
@@ -42,7 +42,7 @@ public final class AppModule {
         h.a.c.e.c_2 homeViewModelKind = h.a.c.e.c_2.Factory;
         // The key is MainViewModel, the class HomeViewModelDefinition returns; screens must
         // request that type.
-        h.a.c.e.b_2 homeViewModelBean = new h.a.c.e.b_2<>(null, null, r.a(MainViewModel.class));
+        h.a.c.e.b_2 homeViewModelBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         homeViewModelBean.c = homeViewModelDefinition;
         homeViewModelBean.a(homeViewModelKind);
         // Only the two factory beans pass the extra 1 here and are then handed to
@@ -53,7 +53,7 @@ public final class AppModule {
         LiveBroadcasterViewModelDefinition portalViewModelDefinition = LiveBroadcasterViewModelDefinition.INSTANCE;
         h.a.c.e.c_2 portalViewModelKind = h.a.c.e.c_2.Factory;
         // Keyed by PortalViewModel, the class LiveBroadcasterViewModelDefinition returns.
-        h.a.c.e.b_2 portalViewModelBean = new h.a.c.e.b_2<>(null, null, r.a(PortalViewModel.class));
+        h.a.c.e.b_2 portalViewModelBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(PortalViewModel.class));
         portalViewModelBean.c = portalViewModelDefinition;
         portalViewModelBean.a(portalViewModelKind);
         module.a(portalViewModelBean, new h.a.c.e.d_2(false, false, 1));
@@ -61,12 +61,12 @@ public final class AppModule {
 
         SharedPreferencesDefinition preferencesDefinition = SharedPreferencesDefinition.INSTANCE;
         h.a.c.e.c_2 preferencesKind = h.a.c.e.c_2.Single;
-        h.a.c.e.b_2 preferencesBean = new h.a.c.e.b_2<>(null, null, r.a(SharedPreferences.class));
+        h.a.c.e.b_2 preferencesBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
         preferencesBean.c = preferencesDefinition;
         preferencesBean.a(preferencesKind);
         module.a(preferencesBean, new h.a.c.e.d_2(false, false));
 
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         appModule = module;
     }
 
@@ -76,7 +76,7 @@ public final class AppModule {
      */
     public static final SharedPreferences provideSharedPreferences(Application app2) {
         SharedPreferences sharedPreferences = app2.getSharedPreferences("com.example.settings_preferences", 0);
-        i_2.a(sharedPreferences, "app.getSharedPreferences\u2026EY, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "app.getSharedPreferences\u2026EY, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import com.valrolin.portals.R;
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * Navigation action from home to the live broadcaster destination. It carries one int argument,
  * requestId, which the constructor always sets.
  */
-public class ActionHomeToLiveBroadcaster implements d.s.m {
+public class ActionHomeToLiveBroadcaster implements NavDirections {
     public final HashMap arguments;
 
     public ActionHomeToLiveBroadcaster(int requestId, NavArgsPlaceholder navArgsPlaceholder) {
@@ -20,7 +21,7 @@ public class ActionHomeToLiveBroadcaster implements d.s.m {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle _args = new Bundle();
         // The constructor always stores the key, so the bundle always carries requestId.
         if (this.arguments.containsKey("requestId")) {
@@ -30,7 +31,7 @@ public class ActionHomeToLiveBroadcaster implements d.s.m {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_homeFragment_to_liveBroadcasterFragment;
     }
 

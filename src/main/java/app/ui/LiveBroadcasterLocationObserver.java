@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
 import android.widget.ImageView;
 
 import app.di.IdRes;
@@ -8,13 +9,12 @@ import com.valrolin.portals.R;
 import com.valrolin.portals.ui.LiveBroadcasterFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.o.p;
 
 /**
  * Acts on the first location update only. Later updates do nothing while locationReceived stays
  * true.
  */
-public final class LiveBroadcasterLocationObserver<T> implements p {
+public final class LiveBroadcasterLocationObserver<T> implements Observer {
     public final LiveBroadcasterFragment liveBroadcasterFragment;
 
     public LiveBroadcasterLocationObserver(LiveBroadcasterFragment liveBroadcasterFragment2) {
@@ -22,7 +22,7 @@ public final class LiveBroadcasterLocationObserver<T> implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         LatLng it = (LatLng) o;
         LiveBroadcasterFragment liveBroadcasterFragment2 = this.liveBroadcasterFragment;
         if (!liveBroadcasterFragment2.locationReceived) {

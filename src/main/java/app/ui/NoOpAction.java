@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Does nothing. One shared instance is enough, since it holds no state.
  */
-public final class NoOpAction extends f.p.c.j_2 implements f.p.b.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -12,6 +12,6 @@ public final class NoOpAction extends f.p.c.j_2 implements f.p.b.a_2 {
 
     @Override
     public Object invoke() {
-        return f.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

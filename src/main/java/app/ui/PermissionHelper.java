@@ -1,10 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.HomeFragment;
 
 import java.util.Arrays;
 
-import f.p.c.i_2;
 import i.a.a_2;
 
 /**
@@ -25,7 +25,7 @@ public final class PermissionHelper {
 
     public static final void checkLocationPermission(HomeFragment checkLocationPermission) {
         if (checkLocationPermission == null) {
-            i_2.a("$this$getlocWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(null, "$this$getlocWithPermissionCheck");
             throw null;
         } else if (a_2.a(checkLocationPermission.requireActivity(), (String[]) Arrays.copyOf(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS.length))) {
             checkLocationPermission.refreshModel();
@@ -36,7 +36,7 @@ public final class PermissionHelper {
 
     public static final void checkFindPortalPermission(HomeFragment checkFindPortalPermission) {
         if (checkFindPortalPermission == null) {
-            i_2.a("$this$openFindPortalWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(null, "$this$openFindPortalWithPermissionCheck");
             throw null;
         } else if (a_2.a(checkFindPortalPermission.requireActivity(), (String[]) Arrays.copyOf(FIND_PORTAL_PERMISSIONS, FIND_PORTAL_PERMISSIONS.length))) {
             checkFindPortalPermission.openPortalMap();
@@ -47,7 +47,7 @@ public final class PermissionHelper {
 
     public static final void checkLiveBroadcastPermission(HomeFragment checkLiveBroadcastPermission) {
         if (checkLiveBroadcastPermission == null) {
-            i_2.a("$this$openLiveBroadCastWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(null, "$this$openLiveBroadCastWithPermissionCheck");
             throw null;
         } else if (a_2.a(checkLiveBroadcastPermission.requireActivity(), (String[]) Arrays.copyOf(LIVE_BROADCAST_PERMISSIONS, LIVE_BROADCAST_PERMISSIONS.length))) {
             checkLiveBroadcastPermission.openDefaultDestination();
@@ -63,7 +63,7 @@ public final class PermissionHelper {
      */
     public static final void handlePermissionResult(HomeFragment handlePermissionResult, int requestCode, int[] grantResults) {
         if (handlePermissionResult == null) {
-            i_2.a("$this$onRequestPermissionsResult");
+            Intrinsics.checkNotNullParameter(null, "$this$onRequestPermissionsResult");
             throw null;
         } else if (grantResults != null) {
             if (requestCode == 0) {
@@ -94,7 +94,7 @@ public final class PermissionHelper {
             // same location toast.
             handlePermissionResult.showLocationDeniedToast();
         } else {
-            i_2.a("grantResults");
+            Intrinsics.checkNotNullParameter(null, "grantResults");
             throw null;
         }
     }

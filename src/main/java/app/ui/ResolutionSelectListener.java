@@ -1,5 +1,7 @@
 package app.ui;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.LiveBroadcasterFragment;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.NoSuchElementException;
  * Handles a pick in the resolution dialog. The index selects a label in resolutions, and the
  * matching entry is searched for in resolutionList.
  */
-public final class ResolutionSelectListener extends f.p.c.j_2 implements f.p.b.d_2 {
+public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final LiveBroadcasterFragment fragment;
     public final List resolutions;
     public final ArrayList resolutionList;
@@ -23,51 +25,51 @@ public final class ResolutionSelectListener extends f.p.c.j_2 implements f.p.b.d
     }
 
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         a.a.a.f_2 dialog = (a.a.a.f_2) obj;
         int index = ((Number) obj2).intValue();
         CharSequence p2 = (CharSequence) obj3;
         if (dialog == null) {
-            f.p.c.i_2.a("dialog");
+            Intrinsics.checkNotNullParameter(null, "dialog");
             throw null;
         }
         if (p2 == null) {
-            f.p.c.i_2.a("<anonymous parameter 2>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 2>");
             throw null;
         }
         // The index must be within resolutions, or get throws.
         String res = (String) this.resolutions.get(index);
         if (res == null) {
-            f.p.c.i_2.a("$this$substringBefore");
+            Intrinsics.checkNotNullParameter(null, "$this$substringBefore");
             throw null;
         }
         // Labels look like "WIDTHxHEIGHT"; only the width is used to find the resolution.
         int delimiterIndex = f.u.e_2.a(res, "x", 0, false, 6);
         if (delimiterIndex != -1) {
             res = res.substring(0, delimiterIndex);
-            f.p.c.i_2.a(res, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(res, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         // "1280x720" yields 1280. If the part before x isn't a number, parseInt throws
         // NumberFormatException.
         int width = Integer.parseInt(f.u.e_2.c(res).toString());
         String format = "width selected " + width;
         Object[] args = new Object[0];
-        k.a.a_2.d.a(format, args);
+        Timber.d(format, args);
         // The first entry whose e equals the width wins. If none matches, NoSuchElementException
         // is thrown and the dialog stays open.
         for (e.a.a.b.g.a_2 selectedRes : (ArrayList<e.a.a.b.g.a_2>) this.resolutionList) {
             if (selectedRes.e == width) {
                 LiveBroadcasterFragment liveBroadcasterFragment = this.fragment;
-                f.p.c.i_2.a(selectedRes, "selectedRes");
+                Intrinsics.checkNotNullExpressionValue(selectedRes, "selectedRes");
                 e.a.a.b.d_2 listener = liveBroadcasterFragment.resolutionListener;
                 // resolutionListener must be set before a pick, or this throws.
                 if (listener == null) {
-                    f.p.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 listener.a(selectedRes);
                 dialog.dismiss();
-                return f.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -7,7 +8,7 @@ import java.util.HashMap;
 /**
  * Arguments for the map screen; lon and lat are both required floats.
  */
-public class ShowOnMapFragmentArgs implements d.s.d_2 {
+public class ShowOnMapFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
     public ShowOnMapFragmentArgs() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -7,7 +8,7 @@ import java.util.HashMap;
 /**
  * Arguments for the watch screen; streamId is a required non-null string.
  */
-public class WatchFragmentArgs implements d.s.d_2 {
+public class WatchFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
     public WatchFragmentArgs() {

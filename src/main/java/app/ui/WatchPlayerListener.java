@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import a.f.a.a.d1.y;
 import a.f.a.a.k0;
 import a.f.a.a.m0;
@@ -16,7 +19,6 @@ import com.valrolin.portals.R;
 import com.valrolin.portals.ui.WatchFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.p.c.i_2;
 
 /**
  * Player callbacks for WatchFragment. An error opens a dialog whose OK leaves the screen, and
@@ -34,13 +36,13 @@ public final class WatchPlayerListener implements m0.b_2 {
      */
     @Override
     public void a(v error) {
-        k.a.a_2.d.b(error);
+        Timber.e(error);
         Context context = this.fragment.getContext();
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i_2.a(context, "context!!");
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
         d.w.v.a(dialog, this.fragment);
         dialog.a(Integer.valueOf(R.string.exo_stream_error), (String) null);
@@ -48,18 +50,18 @@ public final class WatchPlayerListener implements m0.b_2 {
         dialog.b(false);
         dialog.a(false);
         // Closes the dialog and leaves the player screen.
-        final class CloseOnOk extends f.p.c.j_2 implements f.p.b.b_2 {
+        final class CloseOnOk extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 a.a.a.f_2 it = (a.a.a.f_2) o;
                 if (it == null) {
-                    i_2.a("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 // The dialog is dismissed first, then the screen is left.
                 it.dismiss();
-                c.a.a.a.a_2.a(WatchPlayerListener.this.fragment).c();
-                return f.k_2.a;
+                NavHostFragment.findNavController(WatchPlayerListener.this.fragment).popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
 
             public CloseOnOk() {
@@ -106,7 +108,7 @@ public final class WatchPlayerListener implements m0.b_2 {
         // player_view is expected in the fragment's view; there is no null branch for a missing
         // view.
         FrameLayout layout = (PlayerView) this.fragment.findCachedView(IdRes.player_view);
-        i_2.a(layout, "player_view");
+        Intrinsics.checkNotNullExpressionValue(layout, "player_view");
         layout.setKeepScreenOn(playbackState != 1 && playbackState != 4 && playWhenReady);
     }
 

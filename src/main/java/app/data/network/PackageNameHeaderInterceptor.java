@@ -1,8 +1,8 @@
 package app.data.network;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.MyApp;
 
-import f.p.c.i_2;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -14,13 +14,13 @@ public final class PackageNameHeaderInterceptor implements HeaderInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         if (chain == null) {
-            i_2.a("chain");
+            Intrinsics.checkNotNullParameter(null, "chain");
             throw null;
         }
         // addHeader appends, so a request that already has packagename gets a second value.
         Response proceed = chain.proceed(chain.request().newBuilder()
                 .addHeader("packagename", MyApp.companion.getInstance().getPackageName()).build());
-        i_2.a(proceed, "chain.proceed(request)");
+        Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(request)");
         return proceed;
     }
 }

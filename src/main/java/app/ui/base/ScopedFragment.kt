@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.valrolin.portals.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
             try {
                 block()
             } catch (e: Exception) {
-                a_2.d.a(e, "Network Exception :  ${e.message}")
+                Timber.d(e, "Network Exception :  ${e.message}")
 
                 exceptionBlock()
             }
@@ -77,7 +77,7 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a_2.d.b("onViewCreated $this")
+        Timber.e("onViewCreated $this")
         val firebaseAuth = FirebaseAuth.getInstance()
         // Read before setupViews so subclasses see the signed-in user, or null if nobody is signed
         // in.
@@ -92,10 +92,10 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
                 // A missing user or failed refresh is caught below and leaves bearToken blank, so
                 // the next call retries.
                 val tokenResult = currentUser!!.getIdToken(true).await()
-                a_2.d.b("ID token received: ${tokenResult?.token != null}")
+                Timber.e("ID token received: ${tokenResult?.token != null}")
                 bearToken = "Bearer ${tokenResult!!.token}"
             } catch (e: Exception) {
-                a_2.d.a(e)
+                Timber.d(e)
             }
     }
 
@@ -106,11 +106,11 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
             val addresses = geocoder.getFromLocation(lat, lng, 1)
             // An empty result throws here and yields "...".
             val address = addresses[0]
-            a_2.d.c(address.toString())
+            Timber.i(address.toString())
 
             address.countryName + ", " + address.adminArea + ", " + address.subAdminArea
         } catch (e: Exception) {
-            a_2.d.b(e)
+            Timber.e(e)
             "..."
         }
     }

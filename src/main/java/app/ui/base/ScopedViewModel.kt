@@ -3,7 +3,7 @@ package app.ui.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ abstract class ScopedViewModel :
             try {
                 block()
             } catch (e: Exception) {
-                a_2.d.a(e, "Network Exception :  ${e.message}")
+                Timber.d(e, "Network Exception :  ${e.message}")
 
                 exceptionBlock()
             }

@@ -1,5 +1,6 @@
 package com.valrolin.portals;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -11,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.di.IdRes;
 import app.media.NavigationLookup;
 
-import kt.jvm.internal.Checks;
 
 import support.appcompat.app.CompatActivity;
 import support.core.app.ActivityUtils;
@@ -44,7 +44,7 @@ public final class MainActivity extends CompatActivity {
 	            nav.setVisibility(8);
 	          }
 	        });
-	        Checks.checkNotNullValue(animator, "animate()\n              \u2026 visibility = View.GONE }");
+	        Intrinsics.checkNotNullExpressionValue(animator, "animate()\n              \u2026 visibility = View.GONE }");
 	        animator.setDuration(1000L);
 	      }
 	    }
@@ -78,14 +78,14 @@ public final class MainActivity extends CompatActivity {
 		  if (foundController == null) {
 		    throw new IllegalStateException("Activity " + MainActivity.this + " does not have a NavController set on " + R.id.nav_host_fragment);
 		  } else {
-			  Checks.checkNotNullValue(foundController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
+			  Intrinsics.checkNotNullExpressionValue(foundController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
 		    MainActivity.this.navController = foundController;
 	            BottomNavigationView bottomNav = (BottomNavigationView) _$_findCachedViewById(IdRes.bottom_nav);
-	            Checks.checkNotNullValue(bottomNav, "bottom_nav");
+	            Intrinsics.checkNotNullExpressionValue(bottomNav, "bottom_nav");
 	            NavigationController navController = MainActivity.this.navController;
 	            if (navController != null) {
 	              if (navController == null) {
-	                Checks.throwParameterIsNull("navController");
+	                Intrinsics.checkNotNullParameter(null, "navController");
 	                throw null;
 	              }
 
@@ -96,7 +96,7 @@ public final class MainActivity extends CompatActivity {
 	              navController.addDestinationListener(new BottomNavDestinationListener(bottomNavRef, navController));
 	              NavigationController currentController = MainActivity.this.navController;
 	              if (currentController == null) {
-	                Checks.throwUninitialized("navController");
+	                Intrinsics.throwUninitializedPropertyAccessException("navController");
 	                throw null;
 	              }
 	              // Runs after the listener that syncs the selected item. homeFragment and
@@ -106,12 +106,12 @@ public final class MainActivity extends CompatActivity {
 	                                                                    @Override
 									   public final void onDestinationChanged(NavigationController navController, NavigationDestination destination, Bundle bundle) {
 	                                                                      if (navController == null) {
-								       Checks.throwParameterIsNull("<anonymous parameter 0>");
+								       Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
 								       throw null;
 								     }
 
 								     if (destination == null) {
-								       Checks.throwParameterIsNull("destination");
+								       Intrinsics.checkNotNullParameter(null, "destination");
 								       throw null;
 								     }
 
@@ -128,7 +128,7 @@ public final class MainActivity extends CompatActivity {
 	                                                                    }
 	              });
 	            } else {
-	              Checks.throwUninitialized("navController");
+	              Intrinsics.throwUninitializedPropertyAccessException("navController");
 	              throw null;
 	            }
 
@@ -162,14 +162,14 @@ public final class MainActivity extends CompatActivity {
 
   public static final void showBottomNav(MainActivity activity) {
     BottomNavigationView nav = (BottomNavigationView)activity._$_findCachedViewById(IdRes.bottom_nav);
-    Checks.checkNotNullValue(nav, "this");
+    Intrinsics.checkNotNullExpressionValue(nav, "this");
     // Shows the bar only when it is not VISIBLE, then animates alpha to 1 over 1000 ms. After a
     // fade-out it rises from alpha 0; after an immediate hide alpha is still 1, so it appears at
     // once.
     if (nav.getVisibility() != 0) {
       nav.setVisibility(0);
       ViewPropertyAnimator animator = nav.animate().alpha(1.0F);
-      Checks.checkNotNullValue(animator, "animate()\n                    .alpha(1f)");
+      Intrinsics.checkNotNullExpressionValue(animator, "animate()\n                    .alpha(1f)");
       animator.setDuration(1000L);
     }
 

@@ -1,5 +1,6 @@
 package com.valrolin.portals;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -22,7 +23,6 @@ import di.core.registry.BeanRegistry;
 import di.core.scope.ScopeDefinition;
 
 import kt.UnitValue;
-import kt.jvm.internal.Checks;
 import kt.jvm.internal.ConstructorMarker;
 import kt.jvm.internal.ReflectionHelper;
 
@@ -54,7 +54,7 @@ public final class MyApp extends Application {
 	    super.onCreate();
 	    MyApp self = this;
 	    Context appContext = self.getApplicationContext();
-	    Checks.checkNotNullValue(appContext, "this.applicationContext");
+	    Intrinsics.checkNotNullExpressionValue(appContext, "this.applicationContext");
 	    // Stored first so Companion.getContext already works for code that runs while the
 	    // container starts.
 	    context = appContext;
@@ -62,13 +62,13 @@ public final class MyApp extends Application {
 	    
 	    // Read the RTMP base URL from the string resources
 	    String url = self.getString(R.string.rtmp_base_url);
-	    Checks.checkNotNullValue(url, "getString(R.string.rtmp_base_url)");
+	    Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.rtmp_base_url)");
 	    // Until this point both base URLs are empty strings, and their getters return "" to anyone
 	    // reading them earlier.
 	    rtmpBaseUrl = url;
 	    // Read the HLS base URL from the string resources
 	    url = self.getString(R.string.hls_base_url);
-	    Checks.checkNotNullValue(url, "getString(R.string.hls_base_url)");
+	    Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.hls_base_url)");
 	    hlsBaseUrl = url;
 	    if (initialized) {
 	       Logger.addTree(new Logger.DebugLogTree());
@@ -85,12 +85,12 @@ public final class MyApp extends Application {
 	    } else {
 	       AppHolder.current = app;
 	       if(app == null) {
-	          Checks.throwParameterIsNull("$receiver");
+	          Intrinsics.checkNotNullParameter(null, "$receiver");
 	          throw null;
 	       } else {
 	          LogLevel level = LogLevel.INFO;
 	          if(level == null) {
-	             Checks.throwParameterIsNull("level");
+	             Intrinsics.checkNotNullParameter(null, "level");
 	             throw null;
 	          } else {
 	             DiApplication.Companion.setLogger(new AndroidLogWriter(level));
@@ -117,12 +117,12 @@ public final class MyApp extends Application {
 	             definitions.save(contextDefinition);
 	             ModuleSpec modules = AppModule.appModule;
 	             if(modules == null) {
-	                Checks.throwParameterIsNull("modules");
+	                Intrinsics.checkNotNullParameter(null, "modules");
 	                throw null;
 	             }
 	             List moduleList = CollectionUtils.listOf(modules);
 	             if(moduleList == null) {
-	                Checks.throwParameterIsNull("modules");
+	                Intrinsics.checkNotNullParameter(null, "modules");
 	                throw null;
 	             } else {
 	                double elapsedMs;
@@ -137,7 +137,7 @@ public final class MyApp extends Application {
 	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;
 	                   int rootCount = app.koin.rootScope.beanRegistry.definitions.size();
 	                   Collection scopes = app.koin.scopeRegistry.scopeDefinitions.values();
-	                   Checks.checkNotNullValue(scopes, "definitions.values");
+	                   Intrinsics.checkNotNullExpressionValue(scopes, "definitions.values");
 	                   Iterable scopeIterable = (Iterable)scopes;
 	                   Collection sizes = new ArrayList(CollectionUtils.sizeOrDefault(scopeIterable, 10));
 	                   Iterator scopeIterator = scopeIterable.iterator();
@@ -218,7 +218,7 @@ public final class MyApp extends Application {
             if(context != null) {
                return context;
             } else {
-               Checks.throwUninitialized("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 	     }

@@ -1,5 +1,6 @@
 package app.portal.ui.list;
 
+import timber.log.Timber;
 import android.view.View;
 
 import com.valrolin.portals.ui.portalList.PortalListFragment;
@@ -13,7 +14,7 @@ public final class EmptyPortalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k.a.a_2.d.c("empty view clicked", new Object[0]);
+        Timber.i("empty view clicked", new Object[0]);
         // State 1 is set before reloading, so repeated taps while in state 1 do not start another
         // load.
         if (PortalListFragment.getEmptyView(this.fragment).state != 1) {

@@ -1,5 +1,7 @@
 package app.portal.ui.list;
 
+import androidx.navigation.fragment.NavHostFragment;
+import timber.log.Timber;
 import android.view.View;
 
 import com.valrolin.portals.network.response.StreamData;
@@ -20,7 +22,7 @@ public final class PortalItemClickListener implements BaseQuickAdapter.OnItemCli
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
         StreamData streamData;
-        k.a.a_2.d.a("onItemClick: " + i + ' ', new Object[0]);
+        Timber.d("onItemClick: " + i + ' ', new Object[0]);
         BaseQuickAdapter adapter = this.fragment.adapter;
         if (adapter != null) {
             streamData = (StreamData) adapter.getItem(i);
@@ -32,7 +34,7 @@ public final class PortalItemClickListener implements BaseQuickAdapter.OnItemCli
         if (streamData != null) {
             String streamId = streamData.getStreamId();
             if (streamId != null) {
-                c.a.a.a.a_2.a(this.fragment).a(new WatchFragmentAction(streamId, null));
+                NavHostFragment.findNavController(this.fragment).navigate(new WatchFragmentAction(streamId, null));
             }
         }
     }

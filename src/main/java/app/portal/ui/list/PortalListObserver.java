@@ -1,10 +1,10 @@
 package app.portal.ui.list;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.portalList.PortalListFragment;
 
-import d.o.p;
 
-import f.p.c.i_2;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Observer for the portal list. An empty list sets the empty view to state 3, but location loading
  * still starts.
  */
-public final class PortalListObserver<T> implements p {
+public final class PortalListObserver<T> implements Observer {
     public final PortalListFragment fragment;
 
     public PortalListObserver(PortalListFragment portalListFragment) {
@@ -20,9 +20,9 @@ public final class PortalListObserver<T> implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
-        i_2.a((Object) list, "list");
+        Intrinsics.checkNotNullExpressionValue((Object) list, "list");
         if (list.size() == 0) {
             PortalListFragment.getEmptyView(this.fragment).setState(3);
         }

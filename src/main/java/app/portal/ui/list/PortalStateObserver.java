@@ -1,13 +1,13 @@
 package app.portal.ui.list;
 
+import androidx.lifecycle.Observer;
 import com.valrolin.portals.ui.portalList.PortalListFragment;
 
-import d.o.p;
 
 /**
  * Reacts only to exactly 0. A null or any other number leaves the empty view unchanged.
  */
-public final class PortalStateObserver<T> implements p {
+public final class PortalStateObserver<T> implements Observer {
     public final PortalListFragment fragment;
 
     public PortalStateObserver(PortalListFragment portalListFragment) {
@@ -15,7 +15,7 @@ public final class PortalStateObserver<T> implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer num = (Integer) o;
         if (num != null && num.intValue() == 0) {
             PortalListFragment.getEmptyView(this.fragment).setState(2);

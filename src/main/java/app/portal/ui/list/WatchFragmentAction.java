@@ -1,21 +1,21 @@
 package app.portal.ui.list;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import com.valrolin.portals.R;
 
-import d.s.m;
 
 import java.util.HashMap;
 
 /**
  * Navigation action to the watch screen, carrying one required streamId string argument.
  */
-public class WatchFragmentAction implements m {
+public class WatchFragmentAction implements NavDirections {
     public final HashMap arguments;
 
-    @Override // d.s.m
-    public int b() {
+    @Override // NavDirections
+    public int getActionId() {
         return R.id.action_portalListFragment_to_watchFragment;
     }
 
@@ -33,8 +33,8 @@ public class WatchFragmentAction implements m {
         throw new IllegalArgumentException("Argument \"streamId\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // d.s.m
-    public Bundle a() {
+    @Override // NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("streamId")) {
             bundle.putString("streamId", (String) this.arguments.get("streamId"));

@@ -1,10 +1,10 @@
 package app.portal.ui.map;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import com.valrolin.portals.R;
 
-import d.s.m;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation action from the portal map to the watch screen. It carries the stream id as its only
  * argument.
  */
-public class ActionPortalMapToWatch implements m {
+public class ActionPortalMapToWatch implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -27,7 +27,7 @@ public class ActionPortalMapToWatch implements m {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         // Copies the arguments into a Bundle under the same keys.
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("streamId")) {
@@ -39,7 +39,7 @@ public class ActionPortalMapToWatch implements m {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         // This action id is the one navigation uses, and toString shows it too.
         return R.id.action_portalMapFragment_to_watchFragment;
     }

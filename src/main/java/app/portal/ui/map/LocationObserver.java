@@ -1,18 +1,19 @@
 package app.portal.ui.map;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.mapList.PortalMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.o.p;
 
 /**
  * Moves the camera for the first reported position.
  */
-public final class LocationObserver<T> implements p {
+public final class LocationObserver<T> implements Observer {
     public final PortalMapFragment fragment;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         LatLng pos = (LatLng) obj;
         // only move the camera for the first reported position
         if (!fragment.isInitialized) {
@@ -21,7 +22,7 @@ public final class LocationObserver<T> implements p {
             fragment.isInitialized = true;
             a.f.a.b.j.b_2 googleMap = PortalMapFragment.getGoogleMap(fragment);
             if (googleMap != null) {
-                f.p.c.i_2.a(pos, "pos");
+                Intrinsics.checkNotNullExpressionValue(pos, "pos");
                 PortalMapFragment.moveCamera(fragment, googleMap, pos);
             }
         }

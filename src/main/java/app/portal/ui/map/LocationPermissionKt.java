@@ -1,5 +1,6 @@
 package app.portal.ui.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.mapList.PortalMapFragment;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public final class LocationPermissionKt {
     public static final void checkLocationPermission(PortalMapFragment this$checkLocationPermission) {
         // A null fragment throws.
         if (this$checkLocationPermission == null) {
-            f.p.c.i_2.a("$this$getlocWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(null, "$this$getlocWithPermissionCheck");
             throw null;
         }
         if (i.a.a_2.a(this$checkLocationPermission.requireActivity(), Arrays.copyOf(locationPermissions, locationPermissions.length))) {

@@ -1,5 +1,6 @@
 package app.portal.ui.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.network.response.StreamData;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
@@ -52,10 +53,10 @@ public final class StreamClusterItem implements ClusterItem {
         // The checks run after the defaults mask, so bit 16 lets a null snippet pass. The title
         // may stay null.
         if (streamData == null) {
-            f.p.c.i_2.a("streamData");
+            Intrinsics.checkNotNullParameter(null, "streamData");
             throw null;
         } else if (snippet == null) {
-            f.p.c.i_2.a("snippet");
+            Intrinsics.checkNotNullParameter(null, "snippet");
             throw null;
         } else {
             this.title = "";

@@ -1,5 +1,7 @@
 package app.portal.ui.map;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import a.h.a.u;
 import a.h.a.y;
 
@@ -23,15 +25,15 @@ import d.w.v;
 public final class StreamClusterItemClickListener<T extends ClusterItem> implements ClusterManager.OnClusterItemClickListener<StreamClusterItem> {
     @Override
     public boolean onClusterItemClick(StreamClusterItem item) {
-        k.a.a_2.d.a("cluster item clicked " + item, new Object[0]);
+        Timber.d("cluster item clicked " + item, new Object[0]);
         StreamData streamData = item.getStreamData();
         Context context = fragment.getContext();
         // A fragment with no context makes this path throw, and no dialog is shown.
         if (context == null) {
-            f.p.c.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            f.p.c.i_2.a(context, "context!!");
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
             int layoutId = R.layout.map_info_dialog;
             v.a(dialog, Integer.valueOf(layoutId), null, true, false, false, false, 58);
@@ -48,7 +50,7 @@ public final class StreamClusterItemClickListener<T extends ClusterItem> impleme
             }
 
             View child = view.findViewById(R.id.list_item_nameTV);
-            f.p.c.i_2.a(child, "customView.findViewById<\u2026w>(R.id.list_item_nameTV)");
+            Intrinsics.checkNotNullExpressionValue(child, "customView.findViewById<\u2026w>(R.id.list_item_nameTV)");
             TextView nameTV = (TextView) child;
             CharSequence nickname = streamData.getNickname();
             // fall back to the name when no nickname is set
@@ -58,13 +60,13 @@ public final class StreamClusterItemClickListener<T extends ClusterItem> impleme
             // stream data.
             a.f.a.c.g0.e_2.a(this.fragment, null, null, new SingleLocationLoader(streamData, null, this, view, streamData), 3, null);
             child = view.findViewById(R.id.list_item_location_TV);
-            f.p.c.i_2.a(child, "customView.findViewById<\u2026id.list_item_location_TV)");
+            Intrinsics.checkNotNullExpressionValue(child, "customView.findViewById<\u2026id.list_item_location_TV)");
             ((TextView) child).setText("...");
             TextView viewsText = (TextView) view.findViewById(R.id.list_item_viewsTV);
-            f.p.c.i_2.a(viewsText, "customView.findViewById<\u2026>(R.id.list_item_viewsTV)");
+            Intrinsics.checkNotNullExpressionValue(viewsText, "customView.findViewById<\u2026>(R.id.list_item_viewsTV)");
             viewsText.setText(streamData.getHlsViewerCount() + " Viewers");
             child = view.findViewById(R.id.list_item_qualityTV);
-            f.p.c.i_2.a(child, "customView.findViewById<\u2026R.id.list_item_qualityTV)");
+            Intrinsics.checkNotNullExpressionValue(child, "customView.findViewById<\u2026R.id.list_item_qualityTV)");
             ((TextView) child).setText("Quality : " + streamData.getQuality());
             String streamId = streamData.getStreamId();
             // Without a stream id the Watch button gets no listener. The navigation action would

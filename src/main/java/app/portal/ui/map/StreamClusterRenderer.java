@@ -1,5 +1,6 @@
 package app.portal.ui.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class StreamClusterRenderer extends DefaultClusterRenderer<StreamCl
         type = streamData != null ? streamData.getType() : null;
         // Type "liveStream" gets the portal icon. Any other type, or missing stream data, gets the
         // camera icon.
-        if (f.p.c.i_2.a((Object) type, (Object) "liveStream")) {
+        if (Intrinsics.areEqual((Object) type, (Object) "liveStream")) {
             if (this.iconView != null) {
                 this.iconView.setImageResource(R.drawable.ic_portal_60p);
             }
@@ -56,13 +57,13 @@ public final class StreamClusterRenderer extends DefaultClusterRenderer<StreamCl
         // Java runs super first, so null arguments reach the base constructor before these checks.
         super(context, map, clusterManager);
         if (context == null) {
-            f.p.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (map == null) {
-            f.p.c.i_2.a("map");
+            Intrinsics.checkNotNullParameter(null, "map");
             throw null;
         } else if (clusterManager == null) {
-            f.p.c.i_2.a("clusterManager");
+            Intrinsics.checkNotNullParameter(null, "clusterManager");
             throw null;
         } else {
             this.iconGenerator = new IconGenerator(context);

@@ -1,21 +1,23 @@
 package app.portal.ui.map;
 
+import androidx.lifecycle.Observer;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.network.response.StreamData;
 import com.valrolin.portals.ui.mapList.PortalMapFragment;
 import com.google.maps.android.clustering.ClusterManager;
 
-import d.o.p;
 
 import java.util.List;
 
 /**
  * Rebuilds the map's cluster items each time the stream list changes.
  */
-public final class StreamListObserver<T> implements p {
+public final class StreamListObserver<T> implements Observer {
     public final PortalMapFragment fragment;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List list = (List) obj;
 
         ClusterManager<StreamClusterItem> clusterManager = fragment.clusterManager;
@@ -24,9 +26,9 @@ public final class StreamListObserver<T> implements p {
             clusterManager.clearItems();
         }
 
-        f.p.c.i_2.a(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         if (list.size() == 0) {
-            k.a.a_2.d.a("no streams ", new Object[0]);
+            Timber.d("no streams ", new Object[0]);
         } else {
             for (StreamData streamData : (List<StreamData>) list) {
                 // Streams missing latitude or longitude have no map position and are skipped.

@@ -1,5 +1,8 @@
 package app.portal.ui.map;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import timber.log.Timber;
 import android.view.View;
 
 /**
@@ -13,12 +16,12 @@ public final class StreamWatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k.a.a_2.d.c("Stream clicked " + this.streamId, new Object[0]);
+        Timber.i("Stream clicked " + this.streamId, new Object[0]);
         // The dialog is dismissed before navigation. The navigation host is taken from the owning
         // cluster listener's fragment.
         dialog.dismiss();
-        d.s.i_2 navController = c.a.a.a.a_2.a(clickListener.fragment);
-        navController.a(new ActionPortalMapToWatch(this.streamId, null));
+        NavController navController = NavHostFragment.findNavController(clickListener.fragment);
+        navController.navigate(new ActionPortalMapToWatch(this.streamId, null));
     }
 
     public StreamWatchClickListener(String streamId, StreamClusterItemClickListener clickListener, View view, a.a.a.f_2 dialog) {

@@ -1,21 +1,21 @@
 package app.portals.request.navigation;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import com.valrolin.portals.R;
 
-import d.s.m;
 
 import java.util.HashMap;
 
 /**
  * Navigation action to the live broadcaster screen, carrying an int requestId argument.
  */
-public class LiveBroadcasterAction implements m {
+public class LiveBroadcasterAction implements NavDirections {
     public final HashMap arguments;
 
-    @Override // d.s.m
-    public int b() {
+    @Override // NavDirections
+    public int getActionId() {
         return R.id.action_requestFragment_to_liveBroadcasterFragment;
     }
 
@@ -28,8 +28,8 @@ public class LiveBroadcasterAction implements m {
         hashMap.put("requestId", Integer.valueOf(i));
     }
 
-    @Override // d.s.m
-    public Bundle a() {
+    @Override // NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("requestId")) {
             bundle.putInt("requestId", ((Integer) this.arguments.get("requestId")).intValue());

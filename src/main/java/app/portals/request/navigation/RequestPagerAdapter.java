@@ -1,5 +1,6 @@
 package app.portals.request.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import d.l.a.i_2;
@@ -17,7 +18,7 @@ public final class RequestPagerAdapter extends q {
     public RequestPagerAdapter(i_2 fragmentManager) {
         super(fragmentManager);
         if (fragmentManager == null) {
-            f.p.c.i_2.a("supportFragmentManager");
+            Intrinsics.checkNotNullParameter(null, "supportFragmentManager");
             throw null;
         }
     }
@@ -28,13 +29,13 @@ public final class RequestPagerAdapter extends q {
      */
     public final void addFragment(Fragment fragment, String str) {
         if (fragment == null) {
-            f.p.c.i_2.a("fragment");
+            Intrinsics.checkNotNullParameter(null, "fragment");
             throw null;
         } else if (str != null) {
             this.fragments.add(fragment);
             this.titles.add(str);
         } else {
-            f.p.c.i_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
     }

@@ -1,21 +1,21 @@
 package app.portals.request.navigation;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import com.valrolin.portals.R;
 
-import d.s.m;
 
 import java.util.HashMap;
 
 /**
  * Navigation action to the map screen, carrying float lon and lat arguments.
  */
-public class ShowOnMapAction implements m {
+public class ShowOnMapAction implements NavDirections {
     public final HashMap arguments;
 
-    @Override // d.s.m
-    public int b() {
+    @Override // NavDirections
+    public int getActionId() {
         return R.id.action_requestFragment_to_showOnMapFragment;
     }
 
@@ -29,8 +29,8 @@ public class ShowOnMapAction implements m {
         hashMap.put("lat", Float.valueOf(lat));
     }
 
-    @Override // d.s.m
-    public Bundle a() {
+    @Override // NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("lon")) {
             bundle.putFloat("lon", ((Float) this.arguments.get("lon")).floatValue());

@@ -1,15 +1,15 @@
 package app.portals.request.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.widget.Toast;
 
-import f.k_2;
-import f.p.c.j_2;
 
 /**
  * No-argument callback run when the location check fails. It reports the broadcast error to the
  * parent fragment, then shows a short toast.
  */
-public final class LocationErrorHandler extends j_2 implements f.p.b.a_2 {
+public final class LocationErrorHandler extends Lambda implements kotlin.jvm.functions.Function0 {
     public final RequestItemDialogCallback callback;
 
     public LocationErrorHandler(RequestItemDialogCallback requestItemDialogCallback) {
@@ -17,10 +17,10 @@ public final class LocationErrorHandler extends j_2 implements f.p.b.a_2 {
         this.callback = requestItemDialogCallback;
     }
 
-    @Override // f.p.b.a_2
-    public k_2 invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
         showLocationError();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showLocationError() {

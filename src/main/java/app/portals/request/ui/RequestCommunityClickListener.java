@@ -1,5 +1,6 @@
 package app.portals.request.ui;
 
+import timber.log.Timber;
 import android.view.View;
 
 public final class RequestCommunityClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ public final class RequestCommunityClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        k.a.a_2.d.c("empty view clicked", new Object[0]);
+        Timber.i("empty view clicked", new Object[0]);
         // State 1 is set before reloading, so further taps while in state 1 do nothing.
         if (RequestFreeFragment.getEmptyView(this.parent).state != 1) {
             RequestFreeFragment.getEmptyView(this.parent).setState(1);

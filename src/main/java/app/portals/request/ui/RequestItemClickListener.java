@@ -1,5 +1,7 @@
 package app.portals.request.ui;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -12,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import d.w.v;
 
-import f.p.c.i_2;
 
 import java.util.List;
 
@@ -38,14 +39,14 @@ public final class RequestItemClickListener implements BaseQuickAdapter.OnItemCl
         } else {
             requestResponse = null;
         }
-        k.a.a_2.d.a("onItemClick: " + requestResponse + ' ', new Object[0]);
+        Timber.d("onItemClick: " + requestResponse + ' ', new Object[0]);
         // A fragment with no context makes the click fail with an exception.
         Context context = this.parent.getContext();
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i_2.a((Object) context, "context!!");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
         a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
         String[] items = {"View Location on Map", "Start Broadcasting this Request"};
         List listItems = items.length > 0 ? a.f.a.c.g0.e_2.a(items) : f.m.e_2.e;
@@ -65,7 +66,7 @@ public final class RequestItemClickListener implements BaseQuickAdapter.OnItemCl
                     listAdapter.i = requestItemDialogCallback;
                     listAdapter.notifyDataSetChanged();
                 } else {
-                    i_2.a("items");
+                    Intrinsics.checkNotNullParameter(null, "items");
                     throw null;
                 }
             } else {

@@ -1,20 +1,21 @@
 package app.portals.request.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.network.response.RequestResponse;
 
 import app.portals.request.navigation.ShowOnMapAction;
 
 import d.w.v;
 
-import f.k_2;
-import f.p.c.i_2;
-import f.p.c.j_2;
 
 /**
  * Handles the choice made in the request dialog. The index follows the order of the items array
  * built in RequestItemClickListener.
  */
-public final class RequestItemDialogCallback extends j_2 implements f.p.b.d_2 {
+public final class RequestItemDialogCallback extends Lambda implements kotlin.jvm.functions.Function3 {
     public final a.a.a.f_2 dialog;
     public final RequestItemClickListener listener;
     public final RequestResponse response;
@@ -27,18 +28,18 @@ public final class RequestItemDialogCallback extends j_2 implements f.p.b.d_2 {
     }
 
     // Unboxes the dialog callback arguments and forwards them to onItemSelected.
-    @Override // f.p.b.d_2
-    public Object a(Object o, Object o1, Object o2) {
+    @Override // kotlin.jvm.functions.Function3
+    public Object invoke(Object o, Object o1, Object o2) {
         onItemSelected((a.a.a.f_2) o, ((Number) o1).intValue(), (CharSequence) o2);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onItemSelected(a.a.a.f_2 selectedDialog, int i, CharSequence charSequence) {
         if (selectedDialog == null) {
-            i_2.a("dialog");
+            Intrinsics.checkNotNullParameter(null, "dialog");
             throw null;
         } else if (charSequence == null) {
-            i_2.a("text");
+            Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         } else if (i == 0) {
             if ((this.response != null ? this.response.getLat() : null) != null) {
@@ -46,12 +47,12 @@ public final class RequestItemDialogCallback extends j_2 implements f.p.b.d_2 {
                     float lon = (float) this.response.getLon().doubleValue();
                     float lat = (float) this.response.getLat().doubleValue();
                     ShowOnMapAction showOnMapAction = new ShowOnMapAction(lon, lat, null);
-                    i_2.a((Object) showOnMapAction, "RequestFragmentDirection\u2026                        )");
-                    c.a.a.a.a_2.a(this.listener.parent).a(showOnMapAction);
+                    Intrinsics.checkNotNullExpressionValue((Object) showOnMapAction, "RequestFragmentDirection\u2026                        )");
+                    NavHostFragment.findNavController(this.listener.parent).navigate(showOnMapAction);
                 }
             }
         } else if (RequestFreeFragment.getCurrentMap(this.listener.parent) == null) {
-            c.a.a.a.a_2.a(this.listener.parent).a(v.a());
+            NavHostFragment.findNavController(this.listener.parent).navigate(v.a());
         } else {
             RequestResponse requestResponse = this.response;
             if (requestResponse != null) {

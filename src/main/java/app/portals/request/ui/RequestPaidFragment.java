@@ -1,5 +1,6 @@
 package app.portals.request.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valrolin.portals.R;
 
-import f.p.c.i_2;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class RequestPaidFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_request_paid, viewGroup, false);
         }
-        i_2.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 

@@ -27,7 +27,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.preference.PreferenceManager
 
-import c.a.a.a.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -279,7 +279,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     }
 
     override fun setupViews() {
-        if(getCurrentUser() == null) a_2.a(this).c()
+        if(getCurrentUser() == null) NavHostFragment.findNavController(this).popBackStack()
         requireView().findViewById<ImageButton>(R.id.settings_button).setOnClickListener {
             val broadcaster = broadcaster
 

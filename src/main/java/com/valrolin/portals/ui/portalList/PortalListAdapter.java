@@ -1,5 +1,6 @@
 package com.valrolin.portals.ui.portalList;
 
+import timber.log.Timber;
 import a.h.a.u;
 import a.h.a.y;
 
@@ -13,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import k.a.a_2;
 
 public final class PortalListAdapter extends BaseQuickAdapter<StreamData, BaseViewHolder> implements
         BaseQuickAdapter.OnItemClickListener {
@@ -51,7 +51,7 @@ public final class PortalListAdapter extends BaseQuickAdapter<StreamData, BaseVi
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // A click only writes a log line.
-        a_2.d.a("from inside ??", new Object[0]);
+        Timber.d("from inside ??", new Object[0]);
 
     }
 }

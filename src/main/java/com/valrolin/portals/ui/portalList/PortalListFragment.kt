@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.a.a.a_2
+import androidx.navigation.fragment.NavHostFragment
 import com.valrolin.portals.R
 import app.ui.base.ScopedFragment
 import app.ui.viewmodel.PortalViewModel
@@ -36,7 +36,7 @@ class PortalListFragment : ScopedFragment() {
 
     override fun setupViews() {
         go_to_mapBTN.setOnClickListener {
-            a_2.a(this).c()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         // Set up list

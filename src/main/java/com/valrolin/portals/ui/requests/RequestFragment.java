@@ -1,5 +1,6 @@
 package com.valrolin.portals.ui.requests;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.HashMap;
 
-import k.a.a_2;
 
 /**
  * Shows the Free, community and Paid request lists as pages in a ViewPager, with a tab strip
@@ -29,14 +29,14 @@ public final class RequestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.d.c("on create view", new Object[0]);
+        Timber.i("on create view", new Object[0]);
         return inflater.inflate(R.layout.fragment_request, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a_2.d.c("created view", new Object[0]);
+        Timber.i("created view", new Object[0]);
         FragmentManager childFragmentManager = getChildFragmentManager();
         // The child manager ties the page fragments to this fragment's lifecycle rather than the
         // activity's.

@@ -1,5 +1,6 @@
 package com.valrolin.portals.ui.requests.tabs;
 
+import timber.log.Timber;
 import android.view.View;
 
 import com.valrolin.portals.R;
@@ -9,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import k.a.a_2;
 
 /**
  * Binds each request to item_request; clicking an item only writes a log line.
@@ -32,6 +32,6 @@ public final class RequestFreeListAdapter extends BaseQuickAdapter<RequestRespon
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        a_2.d.a("from inside", new Object[0]);
+        Timber.d("from inside", new Object[0]);
     }
 }
