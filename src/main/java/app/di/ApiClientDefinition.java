@@ -2,6 +2,8 @@ package app.di;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -22,8 +24,8 @@ public final class ApiClientDefinition extends Lambda implements kotlin.jvm.func
 
     @Override
     public Object invoke(Object o, Object o1) {
-        h.a.c.m.a_2 aVar = (h.a.c.m.a_2) o;
-        h.a.c.j.a_2 a_2Var = (h.a.c.j.a_2) o1;
+        Scope aVar = (Scope) o;
+        DefinitionParameters a_2Var = (DefinitionParameters) o1;
         // A null argument throws before any lookup happens.
         if (aVar == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
@@ -33,7 +35,7 @@ public final class ApiClientDefinition extends Lambda implements kotlin.jvm.func
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return ApiClient.companion.create((Context) aVar.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (HeaderInterceptor) aVar.a(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
+        return ApiClient.companion.create((Context) aVar.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (HeaderInterceptor) aVar.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
     }
 }

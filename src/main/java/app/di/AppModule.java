@@ -1,6 +1,11 @@
 package app.di;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
@@ -16,55 +21,55 @@ import app.ui.viewmodel.PortalViewModel;
  * Holds the app's dependency module, built once when this class is first loaded.
  */
 public final class AppModule {
-    public static final h.a.c.i.a_2 appModule;
+    public static final Module appModule;
 
     // Interceptor, API client and preferences are singletons; the view models are factories.
     static {
-        h.a.c.i.a_2 module = new h.a.c.i.a_2(false, false);
+        Module module = new Module(false, false);
 
         InterceptorDefinition interceptorDefinition = InterceptorDefinition.INSTANCE;
-        h.a.c.e.c_2 interceptorKind = h.a.c.e.c_2.Single;
+        Kind interceptorKind = Kind.Single;
         // Keyed by the HeaderInterceptor interface, the same type ApiClientDefinition resolves;
         // the two keys must stay in step.
-        h.a.c.e.b_2 interceptorBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class));
-        interceptorBean.c = interceptorDefinition;
-        interceptorBean.a(interceptorKind);
-        module.a(interceptorBean, new h.a.c.e.d_2(false, false));
+        BeanDefinition interceptorBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class));
+        interceptorBean.definition = interceptorDefinition;
+        interceptorBean.setKind(interceptorKind);
+        module.declareDefinition(interceptorBean, new Options(false, false));
 
         ApiClientDefinition apiClientDefinition = ApiClientDefinition.INSTANCE;
-        h.a.c.e.c_2 apiClientKind = h.a.c.e.c_2.Single;
-        h.a.c.e.b_2 apiClientBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(ApiClient.class));
-        apiClientBean.c = apiClientDefinition;
-        apiClientBean.a(apiClientKind);
-        module.a(apiClientBean, new h.a.c.e.d_2(false, false));
+        Kind apiClientKind = Kind.Single;
+        BeanDefinition apiClientBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiClient.class));
+        apiClientBean.definition = apiClientDefinition;
+        apiClientBean.setKind(apiClientKind);
+        module.declareDefinition(apiClientBean, new Options(false, false));
 
         HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
-        h.a.c.e.c_2 homeViewModelKind = h.a.c.e.c_2.Factory;
+        Kind homeViewModelKind = Kind.Factory;
         // The key is MainViewModel, the class HomeViewModelDefinition returns; screens must
         // request that type.
-        h.a.c.e.b_2 homeViewModelBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
-        homeViewModelBean.c = homeViewModelDefinition;
-        homeViewModelBean.a(homeViewModelKind);
-        // Only the two factory beans pass the extra 1 here and are then handed to
-        // a.f.a.c.g0.e_2.a. Keep that pairing when adding a view model.
-        module.a(homeViewModelBean, new h.a.c.e.d_2(false, false, 1));
-        a.f.a.c.g0.e_2.a(homeViewModelBean);
+        BeanDefinition homeViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        homeViewModelBean.definition = homeViewModelDefinition;
+        homeViewModelBean.setKind(homeViewModelKind);
+        // Only the two factory beans are then marked as view models through
+        // ModuleExtKt.setIsViewModel. Keep that pairing when adding a view model.
+        module.declareDefinition(homeViewModelBean, new Options(false, false));
+        ModuleExtKt.setIsViewModel(homeViewModelBean);
 
         LiveBroadcasterViewModelDefinition portalViewModelDefinition = LiveBroadcasterViewModelDefinition.INSTANCE;
-        h.a.c.e.c_2 portalViewModelKind = h.a.c.e.c_2.Factory;
+        Kind portalViewModelKind = Kind.Factory;
         // Keyed by PortalViewModel, the class LiveBroadcasterViewModelDefinition returns.
-        h.a.c.e.b_2 portalViewModelBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(PortalViewModel.class));
-        portalViewModelBean.c = portalViewModelDefinition;
-        portalViewModelBean.a(portalViewModelKind);
-        module.a(portalViewModelBean, new h.a.c.e.d_2(false, false, 1));
-        a.f.a.c.g0.e_2.a(portalViewModelBean);
+        BeanDefinition portalViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(PortalViewModel.class));
+        portalViewModelBean.definition = portalViewModelDefinition;
+        portalViewModelBean.setKind(portalViewModelKind);
+        module.declareDefinition(portalViewModelBean, new Options(false, false));
+        ModuleExtKt.setIsViewModel(portalViewModelBean);
 
         SharedPreferencesDefinition preferencesDefinition = SharedPreferencesDefinition.INSTANCE;
-        h.a.c.e.c_2 preferencesKind = h.a.c.e.c_2.Single;
-        h.a.c.e.b_2 preferencesBean = new h.a.c.e.b_2<>(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
-        preferencesBean.c = preferencesDefinition;
-        preferencesBean.a(preferencesKind);
-        module.a(preferencesBean, new h.a.c.e.d_2(false, false));
+        Kind preferencesKind = Kind.Single;
+        BeanDefinition preferencesBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+        preferencesBean.definition = preferencesDefinition;
+        preferencesBean.setKind(preferencesKind);
+        module.declareDefinition(preferencesBean, new Options(false, false));
 
         Unit unit = Unit.INSTANCE;
         appModule = module;

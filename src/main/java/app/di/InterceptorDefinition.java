@@ -1,6 +1,8 @@
 package app.di;
 
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.network.PackageNameHeaderInterceptor;
 
@@ -18,8 +20,8 @@ public final class InterceptorDefinition extends Lambda implements kotlin.jvm.fu
 
     @Override
     public Object invoke(Object o, Object o1) {
-        h.a.c.m.a_2 aVar = (h.a.c.m.a_2) o;
-        h.a.c.j.a_2 a_2Var = (h.a.c.j.a_2) o1;
+        Scope aVar = (Scope) o;
+        DefinitionParameters a_2Var = (DefinitionParameters) o1;
         // Either argument being null ends in an exception before anything is built.
         if (aVar == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");

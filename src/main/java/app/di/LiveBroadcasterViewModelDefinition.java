@@ -2,6 +2,8 @@ package app.di;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.ApiClient;
 import app.ui.viewmodel.PortalViewModel;
@@ -20,8 +22,8 @@ public final class LiveBroadcasterViewModelDefinition extends Lambda implements 
 
     @Override
     public Object invoke(Object o, Object o1) {
-        h.a.c.m.a_2 aVar = (h.a.c.m.a_2) o;
-        h.a.c.j.a_2 a_2Var = (h.a.c.j.a_2) o1;
+        Scope aVar = (Scope) o;
+        DefinitionParameters a_2Var = (DefinitionParameters) o1;
         if (aVar == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
@@ -30,7 +32,7 @@ public final class LiveBroadcasterViewModelDefinition extends Lambda implements 
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        ApiClient apiClient = (ApiClient) aVar.a(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        ApiClient apiClient = (ApiClient) aVar.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
         return new PortalViewModel(apiClient);
     }
 }

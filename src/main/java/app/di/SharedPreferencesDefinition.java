@@ -2,6 +2,8 @@ package app.di;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
@@ -19,8 +21,8 @@ public final class SharedPreferencesDefinition extends Lambda implements kotlin.
 
     @Override
     public Object invoke(Object o, Object o1) {
-        h.a.c.m.a_2 aVar = (h.a.c.m.a_2) o;
-        h.a.c.j.a_2 a_2Var = (h.a.c.j.a_2) o1;
+        Scope aVar = (Scope) o;
+        DefinitionParameters a_2Var = (DefinitionParameters) o1;
         if (aVar == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
@@ -29,6 +31,6 @@ public final class SharedPreferencesDefinition extends Lambda implements kotlin.
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return AppModule.provideSharedPreferences((Application) aVar.a(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return AppModule.provideSharedPreferences((Application) aVar.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

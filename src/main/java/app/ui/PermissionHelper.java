@@ -5,7 +5,7 @@ import com.valrolin.portals.ui.HomeFragment;
 
 import java.util.Arrays;
 
-import i.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission gates for HomeFragment. Request codes 0, 1 and 2 tie each check to its branch in
@@ -27,7 +27,7 @@ public final class PermissionHelper {
         if (checkLocationPermission == null) {
             Intrinsics.checkNotNullParameter(null, "$this$getlocWithPermissionCheck");
             throw null;
-        } else if (a_2.a(checkLocationPermission.requireActivity(), (String[]) Arrays.copyOf(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS.length))) {
+        } else if (PermissionUtils.hasSelfPermissions(checkLocationPermission.requireActivity(), (String[]) Arrays.copyOf(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS.length))) {
             checkLocationPermission.refreshModel();
         } else {
             checkLocationPermission.requestPermissions(LOCATION_PERMISSIONS, 0);
@@ -38,7 +38,7 @@ public final class PermissionHelper {
         if (checkFindPortalPermission == null) {
             Intrinsics.checkNotNullParameter(null, "$this$openFindPortalWithPermissionCheck");
             throw null;
-        } else if (a_2.a(checkFindPortalPermission.requireActivity(), (String[]) Arrays.copyOf(FIND_PORTAL_PERMISSIONS, FIND_PORTAL_PERMISSIONS.length))) {
+        } else if (PermissionUtils.hasSelfPermissions(checkFindPortalPermission.requireActivity(), (String[]) Arrays.copyOf(FIND_PORTAL_PERMISSIONS, FIND_PORTAL_PERMISSIONS.length))) {
             checkFindPortalPermission.openPortalMap();
         } else {
             checkFindPortalPermission.requestPermissions(FIND_PORTAL_PERMISSIONS, 1);
@@ -49,7 +49,7 @@ public final class PermissionHelper {
         if (checkLiveBroadcastPermission == null) {
             Intrinsics.checkNotNullParameter(null, "$this$openLiveBroadCastWithPermissionCheck");
             throw null;
-        } else if (a_2.a(checkLiveBroadcastPermission.requireActivity(), (String[]) Arrays.copyOf(LIVE_BROADCAST_PERMISSIONS, LIVE_BROADCAST_PERMISSIONS.length))) {
+        } else if (PermissionUtils.hasSelfPermissions(checkLiveBroadcastPermission.requireActivity(), (String[]) Arrays.copyOf(LIVE_BROADCAST_PERMISSIONS, LIVE_BROADCAST_PERMISSIONS.length))) {
             checkLiveBroadcastPermission.openDefaultDestination();
         } else {
             checkLiveBroadcastPermission.requestPermissions(LIVE_BROADCAST_PERMISSIONS, 2);
@@ -58,7 +58,7 @@ public final class PermissionHelper {
 
     /**
      * A null fragment or a null grantResults throws. For codes 0 and 1, the pending action resumes
-     * when a_2.a accepts grantResults. Otherwise app settings open when the a_2.a check on the
+     * when verifyPermissions accepts grantResults. Otherwise app settings open when the rationale check on the
      * fragment is false, and the toast shows when that check is true.
      */
     public static final void handlePermissionResult(HomeFragment handlePermissionResult, int requestCode, int[] grantResults) {
@@ -67,25 +67,25 @@ public final class PermissionHelper {
             throw null;
         } else if (grantResults != null) {
             if (requestCode == 0) {
-                if (a_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                     handlePermissionResult.refreshModel();
                     return;
-                } else if (!a_2.a(handlePermissionResult, Arrays.copyOf(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS.length))) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(handlePermissionResult, Arrays.copyOf(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS.length))) {
                     handlePermissionResult.openAppSettings();
                     return;
                 }
             } else if (requestCode == 1) {
-                if (a_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                     handlePermissionResult.openPortalMap();
                     return;
-                } else if (!a_2.a(handlePermissionResult, Arrays.copyOf(FIND_PORTAL_PERMISSIONS, FIND_PORTAL_PERMISSIONS.length))) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(handlePermissionResult, Arrays.copyOf(FIND_PORTAL_PERMISSIONS, FIND_PORTAL_PERMISSIONS.length))) {
                     handlePermissionResult.openAppSettings();
                     return;
                 }
             } else {
                 // Code 2 acts only when grantResults is accepted. A refusal does nothing, and any
                 // other code is ignored.
-                if (requestCode == 2 && a_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
+                if (requestCode == 2 && PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                     handlePermissionResult.openDefaultDestination();
                 }
                 return;

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.di.ApiClient
+import app.data.ApiClient
 import app.location.LocationFinder
 import app.ui.base.ScopedViewModel
 import com.valrolin.portals.MyApp
@@ -154,13 +154,13 @@ class MainViewModel(
 
     }
 
-suspend fun createIpCamRequest(name: String, ipAddress: String, port: String, username: String, password: String): String? {
+suspend fun createIpCamRequest(name: String, ipAddress: String, username: String, password: String, notes: String): String? {
     getBearToken()
     // Returns an empty string, not null, when no token is available.
     if(bearerToken == null) {
         return ""
     }
-    val msg = service.createIpCamRequest(bearerToken!!, name, ipAddress, port, username, password).await()
+    val msg = service.createIpCamRequest(bearerToken!!, name, ipAddress, username, password, notes).await()
     return msg.msg
 }
 

@@ -10,21 +10,21 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.di.IdRes;
-import app.media.NavigationLookup;
 
 
-import support.appcompat.app.CompatActivity;
-import support.core.app.ActivityUtils;
-import support.navigation.NavigationController;
-import support.navigation.NavigationDestination;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 import support.navigation.ui.BottomNavDestinationListener;
 import support.navigation.ui.BottomNavSelectionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public final class MainActivity extends CompatActivity {
-	  public NavigationController navController;
+public final class MainActivity extends AppCompatActivity {
+	  public NavController navController;
 	  public HashMap viewCache;
 
 	  /**
@@ -71,10 +71,10 @@ public final class MainActivity extends CompatActivity {
 
 	    NavHostFragment.create(R.navigation.nav_graph);
 
-		  View hostView = ActivityUtils.requireViewById(MainActivity.this, R.id.nav_host_fragment);
+		  View hostView = ActivityCompat.requireViewById(MainActivity.this, R.id.nav_host_fragment);
 		  // If the host view carries no navigation controller, startup fails with
 		  // IllegalStateException.
-		  NavigationController foundController = NavigationLookup.find(hostView);
+		  NavController foundController = Navigation.findNavController(hostView);
 		  if (foundController == null) {
 		    throw new IllegalStateException("Activity " + MainActivity.this + " does not have a NavController set on " + R.id.nav_host_fragment);
 		  } else {
@@ -82,7 +82,7 @@ public final class MainActivity extends CompatActivity {
 		    MainActivity.this.navController = foundController;
 	            BottomNavigationView bottomNav = (BottomNavigationView) _$_findCachedViewById(IdRes.bottom_nav);
 	            Intrinsics.checkNotNullExpressionValue(bottomNav, "bottom_nav");
-	            NavigationController navController = MainActivity.this.navController;
+	            NavController navController = MainActivity.this.navController;
 	            if (navController != null) {
 	              if (navController == null) {
 	                Intrinsics.checkNotNullParameter(null, "navController");
@@ -93,8 +93,8 @@ public final class MainActivity extends CompatActivity {
 	              WeakReference bottomNavRef = new WeakReference<>(bottomNav);
 	              // The bottom navigation is held weakly so the destination listener does not keep
 	              // the view alive after the activity is gone.
-	              navController.addDestinationListener(new BottomNavDestinationListener(bottomNavRef, navController));
-	              NavigationController currentController = MainActivity.this.navController;
+	              navController.addOnDestinationChangedListener(new BottomNavDestinationListener(bottomNavRef, navController));
+	              NavController currentController = MainActivity.this.navController;
 	              if (currentController == null) {
 	                Intrinsics.throwUninitializedPropertyAccessException("navController");
 	                throw null;
@@ -102,9 +102,9 @@ public final class MainActivity extends CompatActivity {
 	              // Runs after the listener that syncs the selected item. homeFragment and
 	              // liveBroadcasterFragment hide the bar at once, watchFragment fades it out, and
 	              // every other destination shows it.
-	              currentController.addDestinationListener(new NavigationController.DestinationListener() {
+	              currentController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
 	                                                                    @Override
-									   public final void onDestinationChanged(NavigationController navController, NavigationDestination destination, Bundle bundle) {
+									   public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
 	                                                                      if (navController == null) {
 								       Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
 								       throw null;
@@ -115,7 +115,7 @@ public final class MainActivity extends CompatActivity {
 								       throw null;
 								     }
 
-	                                                                      int destinationId = destination.id;
+	                                                                      int destinationId = destination.getId();
 	                                                                      if (destinationId != R.id.homeFragment && destinationId != R.id.liveBroadcasterFragment) {
 									 if (destinationId != R.id.watchFragment) {
 									   showBottomNav(MainActivity.this);

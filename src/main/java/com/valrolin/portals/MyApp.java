@@ -7,26 +7,26 @@ import android.content.Context;
 
 import app.crash.CrashKit;
 import app.di.AppModule;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import di.android.ext.ApplicationProvider;
 import di.android.ext.ContextProvider;
-import di.android.logger.AndroidLogWriter;
-import di.core.DiApplication;
-import di.core.context.AppHolder;
-import di.core.definition.Definition;
-import di.core.definition.DefinitionKind;
-import di.core.error.AlreadyStartedException;
-import di.core.logger.LogLevel;
-import di.core.module.ModuleSpec;
-import di.core.registry.BeanRegistry;
-import di.core.scope.ScopeDefinition;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.error.KoinAppAlreadyStartedException;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.registry.BeanRegistry;
+import org.koin.core.scope.ScopeDefinition;
 
-import kt.UnitValue;
-import kt.jvm.internal.ConstructorMarker;
-import kt.jvm.internal.ReflectionHelper;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import reporting.core.ReportingSetup;
 
@@ -71,56 +71,56 @@ public final class MyApp extends Application {
 	    Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.hls_base_url)");
 	    hlsBaseUrl = url;
 	    if (initialized) {
-	       Logger.addTree(new Logger.DebugLogTree());
+	       Timber.plant(new Timber.DebugTree());
 	    } else {
 	       ReportingSetup.start(this, new CrashKit());
 	    }
 
 	    // Start Koin context
-	    DiApplication app = DiApplication.Companion.create();
+	    KoinApplication app = KoinApplication.Companion.create();
 	    // Only one container may exist per process, and a second start throws. The holder is set
 	    // before modules load, so if loading later throws, the holder stays set.
-	    if(AppHolder.current != null) {
-	       throw new AlreadyStartedException("A Koin Application has already been started");
+	    if(GlobalContext.getOrNull() != null) {
+	       throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
 	    } else {
-	       AppHolder.current = app;
+	       GlobalContext.start(app);
 	       if(app == null) {
 	          Intrinsics.checkNotNullParameter(null, "$receiver");
 	          throw null;
 	       } else {
-	          LogLevel level = LogLevel.INFO;
+	          Level level = Level.INFO;
 	          if(level == null) {
 	             Intrinsics.checkNotNullParameter(null, "level");
 	             throw null;
 	          } else {
-	             DiApplication.Companion.setLogger(new AndroidLogWriter(level));
-	             if(DiApplication.Companion.getLogger().isAt(LogLevel.INFO)) {
+	             KoinApplication.Companion.setLogger(new AndroidLogger(level));
+	             if(KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
 	                String msg = "[init] declare Android Context";
-	                DiApplication.Companion.getLogger().info(msg);
+	                KoinApplication.Companion.getLogger().info(msg);
 	             }
 
 	             // Context and Application are registered as singletons in the root scope before
 	             // the app modules load, so module definitions can resolve both.
-	             BeanRegistry definitions = app.koin.rootScope.beanRegistry;
+	             BeanRegistry definitions = app.getKoin().getRootScope().getBeanRegistry();
 	             ContextProvider definition = new ContextProvider(this);
-	             DefinitionKind kind = DefinitionKind.Single;
-	             Definition contextDefinition = new Definition<>(null, null, ReflectionHelper.classOf(Context.class));
-	             contextDefinition.provider = definition;
+	             Kind kind = Kind.Single;
+	             BeanDefinition contextDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+	             contextDefinition.definition = definition;
 	             contextDefinition.setKind(kind);
-	             definitions.save(contextDefinition);
-	             definitions = app.koin.rootScope.beanRegistry;
+	             definitions.saveDefinition(contextDefinition);
+	             definitions = app.getKoin().getRootScope().getBeanRegistry();
 	             ApplicationProvider appDefinition = new ApplicationProvider(this);
-	             kind = DefinitionKind.Single;
-	             contextDefinition = new Definition<>(null, null, ReflectionHelper.classOf(Application.class));
-	             contextDefinition.provider = appDefinition;
+	             kind = Kind.Single;
+	             contextDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
+	             contextDefinition.definition = appDefinition;
 	             contextDefinition.setKind(kind);
-	             definitions.save(contextDefinition);
-	             ModuleSpec modules = AppModule.appModule;
+	             definitions.saveDefinition(contextDefinition);
+	             Module modules = AppModule.appModule;
 	             if(modules == null) {
 	                Intrinsics.checkNotNullParameter(null, "modules");
 	                throw null;
 	             }
-	             List moduleList = CollectionUtils.listOf(modules);
+	             List moduleList = CollectionsKt.listOf(modules);
 	             if(moduleList == null) {
 	                Intrinsics.checkNotNullParameter(null, "modules");
 	                throw null;
@@ -129,23 +129,23 @@ public final class MyApp extends Application {
 	                // At INFO the modules are loaded with timing and a count: root definitions
 	                // plus each scope's definitions. For example, 12 root definitions and scopes
 	                // of 3 and 4 log "total 19 registered definitions".
-	                if(DiApplication.logger.isAt(LogLevel.INFO)) {
+	                if(KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
 	                   long start = System.nanoTime();
-	                   DiApplication.loadModules(app, moduleList);
+	                   app.getKoin().getRootScope().getBeanRegistry().loadModules(moduleList); app.getKoin().getScopeRegistry().loadScopes$koin_core(moduleList);
 	                   // Nanoseconds divided by 1,000,000 give milliseconds as a double, so
 	                   // 2,500,000 ns logs 2.5 ms.
 	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;
-	                   int rootCount = app.koin.rootScope.beanRegistry.definitions.size();
-	                   Collection scopes = app.koin.scopeRegistry.scopeDefinitions.values();
+	                   int rootCount = app.getKoin().getRootScope().getBeanRegistry().getAllDefinitions().size();
+	                   Collection scopes = app.getKoin().getScopeRegistry().getScopeSets();
 	                   Intrinsics.checkNotNullExpressionValue(scopes, "definitions.values");
 	                   Iterable scopeIterable = (Iterable)scopes;
-	                   Collection sizes = new ArrayList(CollectionUtils.sizeOrDefault(scopeIterable, 10));
+	                   Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(scopeIterable, 10));
 	                   Iterator scopeIterator = scopeIterable.iterator();
 
 	                   while(scopeIterator.hasNext()) {
 	                      Object item = scopeIterator.next();
 	                      ScopeDefinition scope = (ScopeDefinition)item;
-	                      Integer size = Integer.valueOf(scope.definitions.size());
+	                      Integer size = Integer.valueOf(scope.getDefinitions().size());
 	                      sizes.add(size);
 	                   }
 
@@ -162,33 +162,33 @@ public final class MyApp extends Application {
 	                   builder.append(rootCount + sum);
 	                   builder.append(" registered definitions");
 	                   String message = builder.toString();
-	                   DiApplication.logger.info(message);
+	                   KoinApplication.Companion.getLogger().info(message);
 	                   builder = new StringBuilder();
 	                   builder.append("load modules in ");
 	                   builder.append(elapsedMs);
 	                   builder.append(" ms");
 	                   message = builder.toString();
-	                   DiApplication.logger.info(message);
+	                   KoinApplication.Companion.getLogger().info(message);
 	                } else {
 	                   app.modules(moduleList);
 	                }
 
-	                UnitValue unit = UnitValue.instance;
-	                if(DiApplication.logger.isAt(LogLevel.DEBUG)) {
+	                Unit unit = Unit.INSTANCE;
+	                if(KoinApplication.Companion.getLogger().isAt(Level.DEBUG)) {
 	                   long start = System.nanoTime();
 	                   // Eager singletons are created only after all modules are loaded, so they
 	                   // can depend on any definition. The timing is logged only at DEBUG.
-	                   app.koin.createEagerInstances();
-	                   unit = UnitValue.instance;
+	                   app.getKoin().createEagerInstances$koin_core();
+	                   unit = Unit.INSTANCE;
 	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;
 	                   StringBuilder builder = new StringBuilder();
 	                   builder.append("instances started in ");
 	                   builder.append(elapsedMs);
 	                   builder.append(" ms");
 	                   String message = builder.toString();
-	                   DiApplication.logger.debug(message);
+	                   KoinApplication.Companion.getLogger().debug(message);
 	                } else {
-	                   app.koin.createEagerInstances();
+	                   app.getKoin().createEagerInstances$koin_core();
 	                }
 	             }
 	          }
@@ -231,7 +231,7 @@ public final class MyApp extends Application {
 	        return MyApp.rtmpBaseUrl;
 	     }
 
-	     public Companion(ConstructorMarker constructorMarker) {
+	     public Companion(DefaultConstructorMarker constructorMarker) {
 	     }
 	  }
 }

@@ -20,7 +20,7 @@ public final class LocationPermissionKt {
             Intrinsics.checkNotNullParameter(null, "$this$getlocWithPermissionCheck");
             throw null;
         }
-        if (i.a.a_2.a(this$checkLocationPermission.requireActivity(), Arrays.copyOf(locationPermissions, locationPermissions.length))) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(this$checkLocationPermission.requireActivity(), Arrays.copyOf(locationPermissions, locationPermissions.length))) {
             this$checkLocationPermission.refresh();
         } else {
             this$checkLocationPermission.requestPermissions(locationPermissions, 3);

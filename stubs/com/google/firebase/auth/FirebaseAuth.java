@@ -1,0 +1,27 @@
+package com.google.firebase.auth;
+
+/**
+ * Stand-in for Firebase Authentication (not served; its sign-in server can't be had here). Nobody
+ * is signed in until {@link #signIn} is called, by a test or the start command.
+ */
+public final class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private FirebaseUser currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public FirebaseUser signIn(String uid) {
+        currentUser = new FirebaseUser(uid);
+        return currentUser;
+    }
+
+    public void signOut() {
+        currentUser = null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for a signed-in Firebase user. Its ID token is its uid, which is how the backend
+ * stand-in of stubs/ knows the user.
+ */
+public final class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    /** The uid (the name its callers use). */
+    public String g() {
+        return uid;
+    }
+
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult(uid));
+    }
+}
