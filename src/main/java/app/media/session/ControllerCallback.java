@@ -107,7 +107,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
                 if (info != null) {
                     // Copies the parcelable's fields into a VolumeInfo. A null parcelable is
                     // posted as a null object, not skipped.
-                    volumeInfo = new VolumeInfo(info.e, info.f, info.g, info.h, info.i);
+                    volumeInfo = new VolumeInfo(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume);
                 }
 
                 session.postMessage(4, volumeInfo, null);
