@@ -1,0 +1,10 @@
+// Stand-in for android-maps-utils' ClusterItem (the map renderer is not available under Robolectric).
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface ClusterItem {
+    LatLng getPosition();
+    String getTitle();
+    String getSnippet();
+}
