@@ -21,7 +21,7 @@ import com.valrolin.portals.MyApp
 import com.valrolin.portals.R
 import com.valrolin.portals.ui.requests.tabs.RequestFreeListAdapter
 import com.schibstedspain.leku.LocationPickerActivity
-import app.portal.client.network.ApiClient
+import app.data.ApiClient
 import app.ui.base.ScopedFragment
 import app.portal.client.widget.EmptyView
 import kotlinx.android.synthetic.main.fragment_request_free.*

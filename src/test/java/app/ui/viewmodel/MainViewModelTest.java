@@ -1,0 +1,135 @@
+package app.ui.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import app.data.ApiClient;
+
+import backend.BackendStandIn;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainViewModelTest {
+    private BackendStandIn backend;
+    private MainViewModel model;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start(18080, 11935);
+        model = new MainViewModel(GlobalContext.get().getKoin().getRootScope().get(ApiClient.class));
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        backend.stop();
+        GlobalContext.stop();
+    }
+
+    private interface Call<T> {
+        Object run(kotlin.coroutines.Continuation<? super T> continuation);
+    }
+
+    private static <T> T block(Call<T> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run(continuation));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void callsReachTheBackendWithTheUsersToken() throws Exception {
+        FirebaseUser user = FirebaseAuth.getInstance().signIn("u1");
+        block(c -> model.getUser(user, c));
+        assertTrue(backend.users().get("u1").get("fcm_token") != null);
+        assertEquals("com.valrolin.portals", backend.lastPackageName());
+
+        assertEquals("ok", block(c -> model.createIpCamRequest("cam1", "http://10.0.0.9", "admin", "pw", "garden", c)));
+        assertEquals(Map.of("name", "cam1", "ip", "http://10.0.0.9", "username", "admin", "password", "pw", "notes", "garden"),
+                backend.ipCams().get(0));
+
+        assertTrue(block(c -> model.updateUserPrivacy("nick", true, c)));
+        assertEquals("nick", backend.users().get("u1").get("nickname"));
+        assertEquals(1, backend.users().get("u1").get("avatar"));
+
+        model.setLongitude(2.5);
+        model.updateUserLocBackend();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(backend.users().get("u1").get("lat"));
+        model.setLatitude(1.5);
+        model.updateUserLocBackend();
+        await(() -> Double.valueOf(1.5).equals(backend.users().get("u1").get("lat")));
+        assertEquals(2.5, backend.users().get("u1").get("lon"));
+
+        ApiClient api = GlobalContext.get().getKoin().getRootScope().get(ApiClient.class);
+        block(c -> api.createRequest("Bearer u1", 1.0, 2.0, "a place to see").await(c));
+        model.acceptRequest(1, "u1__77");
+        await(() -> Integer.valueOf(1).equals(backend.requests().get(0).get("accepted_count")));
+    }
+
+    @Test
+    public void withoutASignedInUserNothingIsSent() throws Exception {
+        assertEquals("", block(c -> model.createIpCamRequest("cam1", "http://10.0.0.9", "a", "b", "c", c)));
+        assertFalse(block(c -> model.updateUserPrivacy("nick", false, c)));
+        assertTrue(backend.ipCams().isEmpty());
+        assertTrue(backend.users().isEmpty());
+    }
+
+    @Test
+    public void theLocationLoopReportsAGpsFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        model.startLocationUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainViewModel next = new MainViewModel(GlobalContext.get().getKoin().getRootScope().get(ApiClient.class));
+        next.startLocationUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.1);
+        fix.setLongitude(11.5);
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new LatLng(48.1, 11.5), next.getUserLocation().getValue());
+        assertTrue(next.isLocationSent());
+    }
+}
