@@ -3,14 +3,16 @@ package app.ui;
 import androidx.navigation.fragment.NavHostFragment;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
-import a.f.a.a.d1.y;
-import a.f.a.a.k0;
-import a.f.a.a.m0;
-import a.f.a.a.n0;
-import a.f.a.a.u0;
-import a.f.a.a.v;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import android.content.Context;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import android.widget.FrameLayout;
 
 import app.di.IdRes;
@@ -24,7 +26,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Player callbacks for WatchFragment. An error opens a dialog whose OK leaves the screen, and
  * state changes drive keep-screen-on. The other callbacks forward unchanged to n0.
  */
-public final class WatchPlayerListener implements m0.b_2 {
+public final class WatchPlayerListener implements Player.EventListener {
     public final WatchFragment fragment;
 
     public WatchPlayerListener(WatchFragment watchFragment) {
@@ -35,7 +37,7 @@ public final class WatchPlayerListener implements m0.b_2 {
      * Requires the fragment to be attached: a null context throws before the dialog is built.
      */
     @Override
-    public void a(v error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Timber.e(error);
         Context context = this.fragment.getContext();
         if (context == null) {
@@ -43,17 +45,17 @@ public final class WatchPlayerListener implements m0.b_2 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
-        a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
-        d.w.v.a(dialog, this.fragment);
-        dialog.a(Integer.valueOf(R.string.exo_stream_error), (String) null);
-        dialog.a(Integer.valueOf(R.string.exo_stream_error_message), null, null);
-        dialog.b(false);
-        dialog.a(false);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        LifecycleExtKt.lifecycleOwner(dialog, this.fragment);
+        dialog.title(Integer.valueOf(R.string.exo_stream_error), (String) null);
+        dialog.message(Integer.valueOf(R.string.exo_stream_error_message), null, null);
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
         // Closes the dialog and leaves the player screen.
         final class CloseOnOk extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object o) {
-                a.a.a.f_2 it = (a.a.a.f_2) o;
+                MaterialDialog it = (MaterialDialog) o;
                 if (it == null) {
                     Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
@@ -68,57 +70,57 @@ public final class WatchPlayerListener implements m0.b_2 {
                 super(1);
             }
         }
-        dialog.b(Integer.valueOf(R.string.ok), null, new CloseOnOk());
+        dialog.positiveButton(Integer.valueOf(R.string.ok), null, new CloseOnOk());
         dialog.show();
     }
 
     @Override
-    public void a() {
-        n0.a(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void a(int i2) {
-        n0.a(this, i2);
+    public void onPositionDiscontinuity(int i2) {
+        Player.EventListener.super.onPositionDiscontinuity(i2);
     }
 
     @Override
-    public void a(y yVar, a.f.a.a.f1.k_2 kVar) {
-        n0.a(this, yVar, kVar);
+    public void onTracksChanged(TrackGroupArray yVar, TrackSelectionArray kVar) {
+        Player.EventListener.super.onTracksChanged(yVar, kVar);
     }
 
     @Override
-    public void a(k0 k0Var) {
-        n0.a(this, k0Var);
+    public void onPlaybackParametersChanged(PlaybackParameters k0Var) {
+        Player.EventListener.super.onPlaybackParametersChanged(k0Var);
     }
 
     @Override
-    public void a(u0 u0Var, Object obj, int i2) {
-        n0.a(this, u0Var, obj, i2);
+    public void onTimelineChanged(Timeline u0Var, Object obj, int i2) {
+        Player.EventListener.super.onTimelineChanged(u0Var, obj, i2);
     }
 
     @Override
-    public void a(boolean z) {
-        n0.a(this, z);
+    public void onLoadingChanged(boolean z) {
+        Player.EventListener.super.onLoadingChanged(z);
     }
 
     // Keeps the screen on while playback is neither idle nor ended and is set to play.
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // player_view is expected in the fragment's view; there is no null branch for a missing
         // view.
-        FrameLayout layout = (PlayerView) this.fragment.findCachedView(IdRes.player_view);
+        FrameLayout layout = (PlayerView) this.fragment.findCachedViewById(IdRes.player_view);
         Intrinsics.checkNotNullExpressionValue(layout, "player_view");
         layout.setKeepScreenOn(playbackState != 1 && playbackState != 4 && playWhenReady);
     }
 
     @Override
-    public void b(int i2) {
-        n0.b(this, i2);
+    public void onRepeatModeChanged(int i2) {
+        Player.EventListener.super.onRepeatModeChanged(i2);
     }
 
     @Override
-    public void b(boolean z) {
-        n0.b(this, z);
+    public void onShuffleModeEnabledChanged(boolean z) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(z);
     }
 }

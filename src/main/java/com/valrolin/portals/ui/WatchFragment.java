@@ -23,7 +23,7 @@ import com.valrolin.portals.MyApp;
 import com.valrolin.portals.R;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -98,7 +98,7 @@ public final class WatchFragment extends ScopedFragment {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
-        String streamUrl = MyApp.Companion.getBASE_API_URL() + args.getValue().getStreamId() + ".m3u8";
+        String streamUrl = MyApp.Companion.getHlsBaseUrl() + args.getValue().getStreamId() + ".m3u8";
         Timber.d("stream url = " + streamUrl);
         streamUri = Uri.parse(streamUrl);
     }
@@ -121,13 +121,13 @@ public final class WatchFragment extends ScopedFragment {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
             DefaultLoadControl loadControl = new DefaultLoadControl();
-            Looper looper = Util.getLooper();
-            AnalyticsCollector.Factory analyticsCollectorFactory = new AnalyticsCollector.Factory();
+            Looper looper = Util.getCurrentOrMainLooper();
+            AnalyticsCollector analyticsCollectorFactory = new AnalyticsCollector(com.google.android.exoplayer2.util.Clock.DEFAULT);
             BandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
 
-            player = ExoPlayerFactory.newSimpleInstance(
-                    context, renderersFactory, trackSelector, loadControl, null,
-                    defaultBandwidthMeter, analyticsCollectorFactory, looper);
+            player = new SimpleExoPlayer.Builder(
+                    context, renderersFactory, trackSelector, new DefaultMediaSourceFactory(context), loadControl,
+                    defaultBandwidthMeter, analyticsCollectorFactory).setLooper(looper).build();
 
             if (player != null) {
                 player.setPlayWhenReady(true);
@@ -200,7 +200,6 @@ public final class WatchFragment extends ScopedFragment {
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
