@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.valrolin.portals.R
 import app.ui.base.ScopedFragment
 import app.ui.viewmodel.MainViewModel
@@ -18,7 +18,7 @@ class IpCamFragment : ScopedFragment(){
 
     private val model: MainViewModel? by sharedViewModel<MainViewModel>()
 
-    override fun bindUI() {
+    override fun setupViews() {
         requireView().findViewById<MaterialButton>(R.id.cam_submitBTN)
             .setOnClickListener {
                 val name = requireView().findViewById<TextInputEditText>(R.id.cam_nameED)
@@ -78,7 +78,7 @@ class IpCamFragment : ScopedFragment(){
                             ).show()
                             // Leaves the screen only on success. On failure the form stays filled
                             // so the user can resubmit.
-                            findNavController().popBackStack()
+                            NavHostFragment.findNavController(this@IpCamFragment).popBackStack()
                         }else{
                             Toast.makeText(
                                 requireContext(),
