@@ -50,9 +50,9 @@ public class MainViewModelTest {
 
     @After
     public void tearDown() {
+        GlobalContext.stop();
         FirebaseAuth.getInstance().signOut();
         backend.stop();
-        GlobalContext.stop();
     }
 
     private interface Call<T> {
