@@ -99,7 +99,7 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
             }
     }
 
-    protected fun reverseGeocode(context: Context, lng: Double, lat: Double): Any {
+    fun reverseGeocode(context: Context, lng: Double, lat: Double): String {
         return try {
             val geocoder = Geocoder(context, Locale.ENGLISH)
             // Geocoder takes latitude first, unlike this method's parameters.

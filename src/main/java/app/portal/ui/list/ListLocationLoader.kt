@@ -4,7 +4,7 @@ import com.valrolin.portals.network.response.StreamData
 
 internal class ListLocationLoader(
     private val host: PortalListObserver,
-    private val list: List<StreamData>
+    private val list: MutableList<StreamData>
 ) {
 
     suspend operator fun invoke() {

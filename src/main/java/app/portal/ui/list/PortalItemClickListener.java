@@ -7,12 +7,12 @@ import android.view.View;
 import com.valrolin.portals.network.response.StreamData;
 import com.valrolin.portals.ui.portalList.PortalListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the watch screen for the tapped stream. The position is logged first.
  */
-public final class PortalItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class PortalItemClickListener implements OnItemClickListener {
     public final PortalListFragment fragment;
 
     public PortalItemClickListener(PortalListFragment portalListFragment) {
@@ -20,7 +20,7 @@ public final class PortalItemClickListener implements BaseQuickAdapter.OnItemCli
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         StreamData streamData;
         Timber.d("onItemClick: " + i + ' ', new Object[0]);
         BaseQuickAdapter adapter = this.fragment.adapter;

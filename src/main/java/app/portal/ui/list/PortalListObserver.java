@@ -2,6 +2,9 @@ package app.portal.ui.list;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.valrolin.portals.ui.portalList.PortalListFragment;
 
 
@@ -12,7 +15,7 @@ import java.util.List;
  * Observer for the portal list. An empty list sets the empty view to state 3, but location loading
  * still starts.
  */
-public final class PortalListObserver<T> implements Observer {
+public final class PortalListObserver implements Observer {
     public final PortalListFragment fragment;
 
     public PortalListObserver(PortalListFragment portalListFragment) {
@@ -26,6 +29,6 @@ public final class PortalListObserver<T> implements Observer {
         if (list.size() == 0) {
             PortalListFragment.getEmptyView(this.fragment).setState(3);
         }
-        a.f.a.c.g0.e_2.a(this.fragment, null, null, new ListLocationLoader(this, list, null), 3, null);
+        BuildersKt.launch(this.fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ListLocationLoader(this, list).invoke(c));
     }
 }

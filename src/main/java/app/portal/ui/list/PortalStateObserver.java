@@ -7,7 +7,7 @@ import com.valrolin.portals.ui.portalList.PortalListFragment;
 /**
  * Reacts only to exactly 0. A null or any other number leaves the empty view unchanged.
  */
-public final class PortalStateObserver<T> implements Observer {
+public final class PortalStateObserver implements Observer {
     public final PortalListFragment fragment;
 
     public PortalStateObserver(PortalListFragment portalListFragment) {

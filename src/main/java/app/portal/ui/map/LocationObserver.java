@@ -4,12 +4,13 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.mapList.PortalMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 
 /**
  * Moves the camera for the first reported position.
  */
-public final class LocationObserver<T> implements Observer {
+public final class LocationObserver implements Observer {
     public final PortalMapFragment fragment;
 
     @Override
@@ -20,7 +21,7 @@ public final class LocationObserver<T> implements Observer {
 
             // The flag is set even when the map is null, so later positions never move the camera.
             fragment.isInitialized = true;
-            a.f.a.b.j.b_2 googleMap = PortalMapFragment.getGoogleMap(fragment);
+            GoogleMap googleMap = PortalMapFragment.getGoogleMap(fragment);
             if (googleMap != null) {
                 Intrinsics.checkNotNullExpressionValue(pos, "pos");
                 PortalMapFragment.moveCamera(fragment, googleMap, pos);

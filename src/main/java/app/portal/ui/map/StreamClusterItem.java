@@ -40,6 +40,11 @@ public final class StreamClusterItem implements ClusterItem {
         return this.title + "---" + this.streamData;
     }
 
+    /** The map's marker item: the snippet takes its default, "" (bit 16). */
+    public StreamClusterItem(double lat, double lng, StreamData streamData, String title) {
+        this(lat, lng, streamData, title, null, 16);
+    }
+
     // bits 8 and 16 of defaults replace title and snippet with ""
     public StreamClusterItem(double lat, double lng, StreamData streamData, String title, String snippet, int defaults) {
         if ((defaults & 8) != 0) {

@@ -2,8 +2,8 @@ package app.portal.ui.map;
 
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
-import a.h.a.u;
-import a.h.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.view.View;
@@ -17,12 +17,17 @@ import com.valrolin.portals.ui.mapList.PortalMapFragment;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 
-import d.w.v;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows an info dialog for a tapped stream marker and fills it from that item's stream data.
  */
-public final class StreamClusterItemClickListener<T extends ClusterItem> implements ClusterManager.OnClusterItemClickListener<StreamClusterItem> {
+public final class StreamClusterItemClickListener implements ClusterManager.OnClusterItemClickListener<StreamClusterItem> {
     @Override
     public boolean onClusterItemClick(StreamClusterItem item) {
         Timber.d("cluster item clicked " + item, new Object[0]);
@@ -34,19 +39,19 @@ public final class StreamClusterItemClickListener<T extends ClusterItem> impleme
             throw null;
         } else {
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
             int layoutId = R.layout.map_info_dialog;
-            v.a(dialog, Integer.valueOf(layoutId), null, true, false, false, false, 58);
-            v.a(dialog, this.fragment);
-            View view = v.a(dialog);
+            DialogCustomViewExtKt.customView(dialog, Integer.valueOf(layoutId), null, true, false, false, false);
+            LifecycleExtKt.lifecycleOwner(dialog, this.fragment);
+            View view = DialogCustomViewExtKt.getCustomView(dialog);
             Integer showAvatar = streamData.getShowAvatar();
             // The avatar is loaded only when showAvatar is exactly 1, with the person drawable as
             // fallback. Null or any other value leaves the image view as laid out.
             if (showAvatar != null && showAvatar == 1) {
-                y request = u.a().a(streamData.getAvatar());
-                request.b(R.drawable.ic_person_black_24dp);
-                request.a(R.drawable.ic_person_black_24dp);
-                request.a((ImageView) view.findViewById(R.id.list_item_photoIV));
+                RequestCreator request = Picasso.get().load(streamData.getAvatar());
+                request.placeholder(R.drawable.ic_person_black_24dp);
+                request.error(R.drawable.ic_person_black_24dp);
+                request.into((ImageView) view.findViewById(R.id.list_item_photoIV));
             }
 
             View child = view.findViewById(R.id.list_item_nameTV);
@@ -58,7 +63,7 @@ public final class StreamClusterItemClickListener<T extends ClusterItem> impleme
             nameTV.setText(useName ? streamData.getName() : streamData.getNickname());
             // The location field gets "..." after this loader is started with the dialog view and
             // stream data.
-            a.f.a.c.g0.e_2.a(this.fragment, null, null, new SingleLocationLoader(streamData, null, this, view, streamData), 3, null);
+            BuildersKt.launch(this.fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SingleLocationLoader(streamData, this, view, streamData).invoke(c));
             child = view.findViewById(R.id.list_item_location_TV);
             Intrinsics.checkNotNullExpressionValue(child, "customView.findViewById<\u2026id.list_item_location_TV)");
             ((TextView) child).setText("...");

@@ -11,8 +11,10 @@ import com.valrolin.portals.network.response.StreamData;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.maps.android.ui.IconGenerator;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import d.w.v;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Draws each stream marker as an icon chosen by stream type. One ImageView inside an IconGenerator
@@ -24,7 +26,7 @@ public final class StreamClusterRenderer extends DefaultClusterRenderer<StreamCl
     public final int iconSize = 60;
 
     @Override
-    public void onBeforeClusterItemRendered(StreamClusterItem item, a.f.a.b.j.i.h_2 markerOptions) {
+    public void onBeforeClusterItemRendered(StreamClusterItem item, MarkerOptions markerOptions) {
         super.onBeforeClusterItemRendered(item, markerOptions);
         StreamData streamData;
         String type;
@@ -46,14 +48,14 @@ public final class StreamClusterRenderer extends DefaultClusterRenderer<StreamCl
         Bitmap icon = this.iconGenerator != null ? this.iconGenerator.makeIcon() : null;
         // set the marker's icon and title
         if (markerOptions != null) {
-            markerOptions.h = v.a(icon);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
         }
         if (markerOptions != null) {
-            markerOptions.f = item != null ? item.getTitle() : null;
+            markerOptions.title(item != null ? item.getTitle() : null);
         }
     }
 
-    public StreamClusterRenderer(Context context, a.f.a.b.j.b_2 map, ClusterManager clusterManager) {
+    public StreamClusterRenderer(Context context, GoogleMap map, ClusterManager clusterManager) {
         // Java runs super first, so null arguments reach the base constructor before these checks.
         super(context, map, clusterManager);
         if (context == null) {

@@ -11,7 +11,7 @@ import com.valrolin.portals.ui.mapList.PortalMapFragment;
 /**
  * Shows a toast only when the error value is 0. Null and any other value are ignored.
  */
-public final class StreamErrorObserver<T> implements Observer {
+public final class StreamErrorObserver implements Observer {
     public final PortalMapFragment fragment;
 
     @Override

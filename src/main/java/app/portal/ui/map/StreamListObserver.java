@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Rebuilds the map's cluster items each time the stream list changes.
  */
-public final class StreamListObserver<T> implements Observer {
+public final class StreamListObserver implements Observer {
     public final PortalMapFragment fragment;
 
     @Override

@@ -4,6 +4,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import timber.log.Timber;
 import android.view.View;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles the Watch button in a stream info dialog. It closes the dialog and navigates to the
@@ -12,7 +13,7 @@ import android.view.View;
 public final class StreamWatchClickListener implements View.OnClickListener {
     public final String streamId;
     public final StreamClusterItemClickListener clickListener;
-    public final a.a.a.f_2 dialog;
+    public final MaterialDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -24,7 +25,7 @@ public final class StreamWatchClickListener implements View.OnClickListener {
         navController.navigate(new ActionPortalMapToWatch(this.streamId, null));
     }
 
-    public StreamWatchClickListener(String streamId, StreamClusterItemClickListener clickListener, View view, a.a.a.f_2 dialog) {
+    public StreamWatchClickListener(String streamId, StreamClusterItemClickListener clickListener, View view, MaterialDialog dialog) {
         this.streamId = streamId;
         this.clickListener = clickListener;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.valrolin.portals.R
 import com.valrolin.portals.network.response.StreamData
 import app.ui.base.ScopedFragment
@@ -15,7 +15,7 @@ import app.portal.ui.map.StreamClusterItemClickListener
 import app.portal.ui.map.StreamClusterRenderer
 import app.portal.ui.map.StreamErrorObserver
 import app.portal.ui.map.StreamListObserver
-import com.valrolin.portals.ui.map.checkLocationPermission
+import app.portal.ui.map.LocationPermissionKt.checkLocationPermission
 import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.PortalViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -34,21 +34,21 @@ import timber.log.Timber
 
 class PortalMapFragment : ScopedFragment() {
 
-    private var isInitialized = false
+    @JvmField var isInitialized = false
 
     private val model: MainViewModel? by sharedViewModel<MainViewModel>()
     private val portalViewModel by viewModel<PortalViewModel>()
 
     private var cameraPositioned : Boolean = false
     private var googleMap: GoogleMap? = null
-    private var clusterManager : ClusterManager<StreamClusterItem>? = null
+    @JvmField var clusterManager : ClusterManager<StreamClusterItem>? = null
 
 
-    override fun bindUI() {
+    override fun setupViews() {
 
         requireView().findViewById<FloatingActionButton>(R.id.go_to_listBTN)
             .setOnClickListener {
-                findNavController().navigate(
+                NavHostFragment.findNavController(this).navigate(
                     ActionOnlyNavDirections(R.id.action_portalMapFragment_to_portalListFragment)
                 )
             }
@@ -152,4 +152,17 @@ class PortalMapFragment : ScopedFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // Read by the Java observers
+    companion object {
+        @JvmStatic
+        fun getGoogleMap(fragment: PortalMapFragment) = fragment.googleMap
+
+        @JvmStatic
+        fun moveCamera(fragment: PortalMapFragment, googleMap: GoogleMap, latLng: LatLng) = fragment.moveCamera(googleMap, latLng)
+    }
 }
+
+// MainViewModel's names for what this screen calls
+private val MainViewModel.userLocation get() = getUserLocation()
+private fun MainViewModel.startLocationUpdates() = startLocationUpdate()

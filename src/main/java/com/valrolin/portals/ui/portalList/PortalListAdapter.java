@@ -1,8 +1,8 @@
 package com.valrolin.portals.ui.portalList;
 
 import timber.log.Timber;
-import a.h.a.u;
-import a.h.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import com.valrolin.portals.R;
 import com.valrolin.portals.network.response.StreamData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 
 public final class PortalListAdapter extends BaseQuickAdapter<StreamData, BaseViewHolder> implements
-        BaseQuickAdapter.OnItemClickListener {
+        com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public PortalListAdapter(List<StreamData> list) {
         super(R.layout.item_stream, list);
@@ -28,10 +28,10 @@ public final class PortalListAdapter extends BaseQuickAdapter<StreamData, BaseVi
         // entirely.
         Integer showAvatar = streamData != null ? streamData.getShowAvatar() : null;
         if(showAvatar != null && showAvatar == 1) {
-            y imageRequest = u.a().a(streamData.getAvatar());
-            imageRequest.b(R.drawable.ic_person_black_24dp);
-            imageRequest.a(R.drawable.ic_person_black_24dp);
-            imageRequest.a((ImageView) holder.getView(R.id.list_item_photoIV),null);
+            RequestCreator imageRequest = Picasso.get().load(streamData.getAvatar());
+            imageRequest.placeholder(R.drawable.ic_person_black_24dp);
+            imageRequest.error(R.drawable.ic_person_black_24dp);
+            imageRequest.into((ImageView) holder.getView(R.id.list_item_photoIV),null);
         }
         // Falls back to the name when there is no nickname
         String nickname = streamData != null ? streamData.getNickname() : null;

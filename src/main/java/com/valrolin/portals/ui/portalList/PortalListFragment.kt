@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.valrolin.portals.R
 import app.ui.base.ScopedFragment
+import app.portal.ui.list.EmptyPortalClickListener
+import app.portal.ui.list.PortalItemClickListener
+import app.portal.ui.list.PortalListObserver
+import app.portal.ui.list.PortalStateObserver
 import app.ui.viewmodel.PortalViewModel
 import com.valrolin.portals.widget.EmptyLayout
 import kotlinx.android.synthetic.main.fragment_portal_list.*
@@ -19,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PortalListFragment : ScopedFragment() {
 
-    private var adapter: PortalListAdapter? = null
+    @JvmField var adapter: PortalListAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private lateinit var emptyView: EmptyLayout
 
@@ -106,4 +110,11 @@ class PortalListFragment : ScopedFragment() {
         super.onDestroyView()
     }
 
+    // Read by the Java listeners and observers
+    fun getPortalViewModel3() = portalViewModel
+
+    companion object {
+        @JvmStatic
+        fun getEmptyView(fragment: PortalListFragment) = fragment.emptyView
+    }
 }
