@@ -15,8 +15,8 @@ import android.os.IBinder;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import com.valrolin.portals.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import e.a.a.b.d_2;
 import e.a.a.b.g.a_2;
@@ -44,6 +44,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
     private final List<a_2> sizes = Arrays.asList(new a_2(1280, 720), new a_2(640, 480), new a_2(320, 240));
     private a_2 resolution = sizes.get(0);
     private Activity activity;
+    private GLSurfaceView preview;
     private volatile Socket socket;
     private boolean adaptive;
     private boolean cameraOpen;
@@ -75,7 +76,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
     }
 
     /**
-     * Publishes to rtmp://host:port/path (a bare stream name is put after the app's rtmp_base_url):
+     * Publishes to an rtmp://host:port/path URL:
      * sends the path and a newline, and is live once the server answers "OK". The connection is
      * made on another thread; this waits for it.
      */
@@ -84,7 +85,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         a();
         final URI uri;
         try {
-            uri = new URI(url.contains("://") ? url : context().getString(R.string.rtmp_base_url) + url);
+            uri = new URI(url);
         } catch (Exception e) {
             return false;
         }
@@ -147,6 +148,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
     @Override
     public void a(Activity activity, GLSurfaceView preview) {
         this.activity = activity;
+        this.preview = preview;
     }
 
     @Override
@@ -195,10 +197,19 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         a(cameraId == 0 ? 1 : 0);
     }
 
-    /** Asks the activity given to init for the permissions, request code 8954. */
+    /**
+     * Asks for the permissions, request code 8954: through the fragment holding the preview given
+     * to init (so its onRequestPermissionsResult gets the result), else through the activity.
+     */
     @Override
     public void h() {
-        if (activity != null) ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSIONS_REQUEST);
+        Fragment fragment = null;
+        try {
+            if (preview != null) fragment = FragmentManager.findFragment(preview);
+        } catch (IllegalStateException notInAFragment) {
+        }
+        if (fragment != null) fragment.requestPermissions(PERMISSIONS, PERMISSIONS_REQUEST);
+        else if (activity != null) ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSIONS_REQUEST);
     }
 
     /** Pauses: releases the camera. */
