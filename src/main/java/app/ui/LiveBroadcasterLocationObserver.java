@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Acts on the first location update only. Later updates do nothing while locationReceived stays
  * true.
  */
-public final class LiveBroadcasterLocationObserver<T> implements Observer {
+public final class LiveBroadcasterLocationObserver<T> implements Observer<T> {
     public final LiveBroadcasterFragment liveBroadcasterFragment;
 
     public LiveBroadcasterLocationObserver(LiveBroadcasterFragment liveBroadcasterFragment2) {

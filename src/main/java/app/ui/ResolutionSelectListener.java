@@ -1,6 +1,8 @@
 package app.ui;
 
 import timber.log.Timber;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.LiveBroadcasterFragment;
 
@@ -12,7 +14,7 @@ import java.util.NoSuchElementException;
  * Handles a pick in the resolution dialog. The index selects a label in resolutions, and the
  * matching entry is searched for in resolutionList.
  */
-public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<Object, Object, Object, kotlin.Unit> {
     public final LiveBroadcasterFragment fragment;
     public final List resolutions;
     public final ArrayList resolutionList;
@@ -25,8 +27,8 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        a.a.a.f_2 dialog = (a.a.a.f_2) obj;
+    public kotlin.Unit invoke(Object obj, Object obj2, Object obj3) {
+        MaterialDialog dialog = (MaterialDialog) obj;
         int index = ((Number) obj2).intValue();
         CharSequence p2 = (CharSequence) obj3;
         if (dialog == null) {
@@ -44,14 +46,14 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda i
             throw null;
         }
         // Labels look like "WIDTHxHEIGHT"; only the width is used to find the resolution.
-        int delimiterIndex = f.u.e_2.a(res, "x", 0, false, 6);
+        int delimiterIndex = StringsKt.indexOf(res, "x", 0, false);
         if (delimiterIndex != -1) {
             res = res.substring(0, delimiterIndex);
             Intrinsics.checkNotNullExpressionValue(res, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         // "1280x720" yields 1280. If the part before x isn't a number, parseInt throws
         // NumberFormatException.
-        int width = Integer.parseInt(f.u.e_2.c(res).toString());
+        int width = Integer.parseInt(StringsKt.trim((CharSequence) res).toString());
         String format = "width selected " + width;
         Object[] args = new Object[0];
         Timber.d(format, args);
@@ -61,7 +63,7 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda i
             if (selectedRes.e == width) {
                 LiveBroadcasterFragment liveBroadcasterFragment = this.fragment;
                 Intrinsics.checkNotNullExpressionValue(selectedRes, "selectedRes");
-                e.a.a.b.d_2 listener = liveBroadcasterFragment.resolutionListener;
+                e.a.a.b.d_2 listener = liveBroadcasterFragment.getResolutionListener();
                 // resolutionListener must be set before a pick, or this throws.
                 if (listener == null) {
                     Intrinsics.throwNpe();

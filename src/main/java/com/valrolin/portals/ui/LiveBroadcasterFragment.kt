@@ -33,11 +33,15 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.valrolin.portals.R
+import com.valrolin.portals.MyApp
+import app.ui.LiveBroadcasterLocationObserver
+import app.ui.NoOpAction.INSTANCE as NoOpAction
+import app.ui.ResolutionSelectListener
 import app.ui.base.ScopedFragment
 import app.ui.viewmodel.MainViewModel
 import com.google.android.material.snackbar.Snackbar
 
-import d.h.m.c_2
+import android.os.PowerManager
 import e.a.a.b.d_2
 
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster
@@ -49,6 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
 import java.util.Timer
+import java.util.TimerTask
 
 import kotlin.random.Random
 
@@ -75,11 +80,37 @@ class LiveBroadcasterFragment : ScopedFragment() {
 
     var serviceIntent: Intent? = null
 
+    @JvmField
+    var locationReceived = false
+
+    /** The broadcaster is what sets the picked resolution. */
+    val resolutionListener: d_2? get() = broadcaster
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The first location fix is sent at once. */
+    fun onLocationReady() = sendLocation()
+
+    /** Counts elapsed seconds and shows them in the live label on the main thread. */
+    class ElapsedTimerTask(private val fragment: LiveBroadcasterFragment) : TimerTask() {
+        override fun run() {
+            val seconds = ++fragment.elapsedSeconds
+            fragment.handler.post { fragment.liveStatusText?.text = formatTime(seconds.toInt()) }
+        }
+    }
+
+    /** Sends the nickname and avatar flag to the backend. */
+    class SyncUserBlock(private val fragment: LiveBroadcasterFragment, private val nickname: String?, private val avatar: Boolean) : suspend () -> Unit {
+        override suspend fun invoke() {
+            fragment.model?.updateUserPrivacy(nickname, avatar)
+        }
+    }
+
     fun startBroadcast(streamName: String): Any {
-        val wakeLock = c_2(context!!)
-        wakeLock.b()
-        isBroadcasting = broadcaster!!.a(streamName)
-        wakeLock.a()
+        val wakeLock = (context!!.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "portals:broadcast")
+        wakeLock.acquire()
+        isBroadcasting = broadcaster!!.a(MyApp.rtmpBaseUrl + streamName)
+        wakeLock.release()
         if (isBroadcasting) {
             liveStatusText!!.visibility = View.VISIBLE
             toggleButton!!.setText(R.string.stop_broadcasting)
@@ -163,7 +194,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     override fun onPause() {
         super.onPause()
         Timber.d("onPause")
-        broadcaster!!.i()
+        broadcaster?.i()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -204,7 +235,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     }
 
     fun sendLocation() {
-        model?.sendUserLocation()
+        model?.updateUserLocBackend()
     }
 
     private var timer: Timer? = null
@@ -279,7 +310,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     }
 
     override fun setupViews() {
-        if(getCurrentUser() == null) NavHostFragment.findNavController(this).popBackStack()
+        if(currentUser == null) NavHostFragment.findNavController(this).popBackStack()
         requireView().findViewById<ImageButton>(R.id.settings_button).setOnClickListener {
             val broadcaster = broadcaster
 
@@ -329,7 +360,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
                     else -> {
                         // Random.nextInt excludes its upper bound, so the suffix is between 1000
                         // and 999999998.
-                        val streamId =  "${getCurrentUser()?.g()}__${Random.nextInt(1000, 999999999)}"
+                        val streamId =  "${currentUser?.g()}__${Random.nextInt(1000, 999999999)}"
                         val extrasId = arguments?.getInt("requestId")
                         // With arguments present, getInt returns 0 for a missing key, so 0 is
                         // treated the same as no request.
