@@ -90,7 +90,10 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
         assertEquals(View.GONE, bar.getVisibility());
-        MainActivity.showBottomNav(activity);
+        // with the location permission granted, the map button lands on the top-level map
+        activity.findViewById(R.id.find_portal_BTN).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.portalMapFragment, nav.getCurrentDestination().getId());
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1f, bar.getAlpha(), 0f);
 
