@@ -2,10 +2,8 @@ package com.valrolin.portals;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +16,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -35,10 +31,7 @@ public class RunApp {
     public void start() throws Exception {
         BackendStandIn backend = BackendStandIn.start(18080, 11935);
         try {
-            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity activity = AppTestSupport.launch().get();
             View root = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getResources().getResourceEntryName(activity.navController.getCurrentDestination().getId()));
             printTexts(root);

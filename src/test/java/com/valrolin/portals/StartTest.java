@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.navigation.NavController;
 
@@ -28,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -45,11 +42,7 @@ public class StartTest {
     }
 
     private MainActivity launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return AppTestSupport.launch().get();
     }
 
     private HomeFragment home(MainActivity activity) {

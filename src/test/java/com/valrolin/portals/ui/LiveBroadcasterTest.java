@@ -1,5 +1,6 @@
 package com.valrolin.portals.ui;
 
+import com.valrolin.portals.AppTestSupport;
 import static android.os.Looper.getMainLooper;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,7 @@ public class LiveBroadcasterTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // other builds on this machine may hold the stand-in's fixed ports for a while
-        for (int i = 0; backend == null; i++) {
-            try { backend = BackendStandIn.start(18080, 11935); }
-            catch (IllegalStateException busy) { if (i == 1200) throw busy; Thread.sleep(100); }
-        }
+        backend = AppTestSupport.startBackend();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FirebaseAuth.getInstance().signIn("u1");
@@ -77,9 +74,7 @@ public class LiveBroadcasterTest {
         ComponentName name = new ComponentName(app, LiveVideoBroadcaster.class);
         if (bindable) shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(null));
         else shadowOf(app).declareComponentUnbindable(name);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(getMainLooper()).idle();
+        activity = AppTestSupport.launch().get();
         if (located) {
             MainViewModel model = new ViewModelProvider(activity).get(MainViewModel.class);
             model.setLatitude(48.5); model.setLongitude(2.25); model.setLocationSent(true); model.setUserLocation(2.25, 48.5);

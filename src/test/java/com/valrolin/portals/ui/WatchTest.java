@@ -1,11 +1,11 @@
 package com.valrolin.portals.ui;
 
+import com.valrolin.portals.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,9 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,15 +46,7 @@ public class WatchTest {
 
     @Before
     public void startBackend() throws InterruptedException {
-        // other builds on this machine may hold the stand-in's fixed ports for a while
-        for (int i = 0; backend == null; i++) {
-            try {
-                backend = BackendStandIn.start(18080, 11935);
-            } catch (IllegalStateException busy) {
-                if (i == 600) throw busy;
-                Thread.sleep(100);
-            }
-        }
+        backend = AppTestSupport.startBackend();
     }
 
     @After
@@ -67,10 +57,7 @@ public class WatchTest {
     }
 
     private MainActivity launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = AppTestSupport.launch();
         return controller.get();
     }
 

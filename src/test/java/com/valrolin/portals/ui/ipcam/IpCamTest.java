@@ -1,10 +1,10 @@
 package com.valrolin.portals.ui.ipcam;
 
+import com.valrolin.portals.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -23,9 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,15 +38,7 @@ public class IpCamTest {
 
     @Before
     public void startBackend() throws InterruptedException {
-        // other builds on this machine may hold the stand-in's fixed port for a while
-        for (int i = 0; backend == null; i++) {
-            try {
-                backend = BackendStandIn.start(18080, 11935);
-            } catch (IllegalStateException busy) {
-                if (i == 600) throw busy;
-                Thread.sleep(100);
-            }
-        }
+        backend = AppTestSupport.startBackend();
     }
 
     @After
@@ -59,10 +49,7 @@ public class IpCamTest {
     }
 
     private void open(int button) {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppTestSupport.launch().get();
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
