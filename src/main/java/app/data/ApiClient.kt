@@ -26,7 +26,7 @@ interface ApiClient {
     fun getStreams(): Deferred<List<StreamData>>
 
     @GET("requests")
-    fun getRequests(): Deferred<List<RequestResponse>>
+    fun getRequests(): Deferred<MutableList<RequestResponse>>
 
     @FormUrlEncoded
     @POST("requests")

@@ -47,14 +47,14 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
         super.onDestroyView()
     }
 
-    fun networkCallAndCatch(block: suspend () -> Unit, exceptionBlock: () -> Unit): Job =
+    fun networkCallAndCatch(execute: suspend () -> Unit, exception: () -> Unit): Job =
         launch {
             try {
-                block()
+                execute()
             } catch (e: Exception) {
                 Timber.d(e, "Network Exception :  ${e.message}")
 
-                exceptionBlock()
+                exception()
             }
         }
 

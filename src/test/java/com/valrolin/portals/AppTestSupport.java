@@ -1,5 +1,6 @@
 package com.valrolin.portals;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -7,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendStandIn;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +28,15 @@ public final class AppTestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Work on other threads (OkHttp, ExoPlayer) lands on the looper clock: advance it until the state holds. */
+    public static void await(BooleanSupplier state) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !state.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(state.getAsBoolean());
     }
 
     /** The backend stand-in on the app's ports; other builds on this machine may hold them for a while. */

@@ -174,7 +174,7 @@ public class PortalsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         activity = AppTestSupport.launch().get();
-        // the watch screen is job 5's: a plain fragment stands in for it, so only the arrival is seen
+        // only the arrival on the watch screen is seen: a plain fragment takes its place, so no player starts
         ((FragmentNavigator.Destination) activity.navController.getGraph().findNode(R.id.watchFragment)).setClassName(Fragment.class.getName());
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.find_portal_BTN).performClick();

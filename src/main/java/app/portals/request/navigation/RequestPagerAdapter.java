@@ -3,19 +3,19 @@ package app.portals.request.navigation;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
-import d.l.a.i_2;
-import d.l.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter whose page count equals the number of added fragments.
  */
-public final class RequestPagerAdapter extends q {
+public final class RequestPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public RequestPagerAdapter(i_2 fragmentManager) {
+    public RequestPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         if (fragmentManager == null) {
             Intrinsics.checkNotNullParameter(null, "supportFragmentManager");
@@ -41,7 +41,17 @@ public final class RequestPagerAdapter extends q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 }

@@ -1,7 +1,9 @@
 package app.portals.request.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -31,7 +33,7 @@ import timber.log.Timber
 
 class RequestFreeFragment : ScopedFragment() {
     private var layoutManager: RecyclerView.LayoutManager? = null
-    private var adapter: RequestFreeListAdapter? = null
+    @JvmField var adapter: RequestFreeListAdapter? = null
     private val service by inject<ApiClient>()
     private lateinit var emptyView: EmptyView
 
@@ -50,7 +52,7 @@ class RequestFreeFragment : ScopedFragment() {
 
         adapter = RequestFreeListAdapter(arrayListOf())
 
-        adapter?.setOnItemClickListener { _, _, _ -> }
+        adapter?.setOnItemClickListener(RequestItemClickListener(this))
 
         // Column count comes from resources, so it can differ per screen configuration.
         layoutManager = GridLayoutManager(context!!, resources.getInteger(R.integer.grid_columns))
@@ -68,9 +70,7 @@ class RequestFreeFragment : ScopedFragment() {
 
         // Tapping the empty view retries the fetch, which also covers recovery after a network
         // error.
-        emptyView.view.setOnClickListener {
-            fetchRequests()
-        }
+        emptyView.view.setOnClickListener(RequestCommunityClickListener(this))
 
         fetchRequests()
 
@@ -78,14 +78,14 @@ class RequestFreeFragment : ScopedFragment() {
             // Signed-out users go to the account screen instead, since creating a request needs a
             // bearer token.
             if (currentUser == null) {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_requestFragment_to_accountFragment))
+                NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_requestFragment_to_accountFragment))
             } else {
                 val locationPickerIntent = LocationPickerActivity.Builder()
                     .withLocation(41.4036299, 2.1743558)// default location
                     .withGeolocApiKey(getString(R.string.google_maps_key))
                     .withSatelliteViewHidden()
                     .withVoiceSearchHidden()
-                    .build(MyApp.appContext())
+                    .build(MyApp.context!!)
                 // Request code 666 must match the check in onActivityResult, or the picked
                 // location is never handled.
                 startActivityForResult(locationPickerIntent, 666)
@@ -161,5 +161,30 @@ class RequestFreeFragment : ScopedFragment() {
             emptyView.setState(2)
             Toast.makeText(context!!, "network error", Toast.LENGTH_SHORT).show()
         })
+    }
+
+    fun showProgress() = showLoadingDialog()
+
+    fun broadcastError() = dismissLoadingDialog()
+
+    /** Runs [block] when the device has a location fix, [onError] otherwise. */
+    fun checkLocation(block: suspend () -> Unit, onError: () -> Unit) {
+        networkCallAndCatch(execute = {
+            val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (manager.getProviders(true).any { manager.getLastKnownLocation(it) != null }) block() else onError()
+        }, exception = onError)
+    }
+
+    // Read by the Java listeners
+    companion object {
+        @JvmStatic
+        fun getEmptyView(fragment: RequestFreeFragment) = fragment.emptyView
+
+        @JvmStatic
+        fun reloadRequests(fragment: RequestFreeFragment) = fragment.fetchRequests()
+
+        /** The signed-in user, or null. */
+        @JvmStatic
+        fun getCurrentMap(fragment: RequestFreeFragment) = fragment.currentUser
     }
 }

@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolin.portals.network.response.RequestResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import d.w.v;
 
 
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.List;
  * Shows a two-option dialog for a tapped request: view on map at index 0, or start broadcasting at
  * index 1.
  */
-public final class RequestItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class RequestItemClickListener implements OnItemClickListener {
     public final RequestFreeFragment parent;
 
     public RequestItemClickListener(RequestFreeFragment requestFreeFragment) {
@@ -29,7 +33,7 @@ public final class RequestItemClickListener implements BaseQuickAdapter.OnItemCl
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         RequestResponse requestResponse;
         // The item is null when there is no adapter. The dialog still opens, and the callback then
         // treats the response as null.
@@ -47,30 +51,30 @@ public final class RequestItemClickListener implements BaseQuickAdapter.OnItemCl
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
-        a.a.a.f_2 dialog = new a.a.a.f_2(context, null, 2);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         String[] items = {"View Location on Map", "Start Broadcasting this Request"};
-        List listItems = items.length > 0 ? a.f.a.c.g0.e_2.a(items) : f.m.e_2.e;
+        List listItems = items.length > 0 ? ArraysKt.asList(items) : CollectionsKt.emptyList();
         RequestItemDialogCallback requestItemDialogCallback = new RequestItemDialogCallback(dialog, this, requestResponse);
         if (listItems != null) {
             // If the dialog already has a list adapter, its items and callback are replaced in
             // place. Any other adapter type throws IllegalStateException.
-            if (v.c(dialog) != null) {
+            if (DialogListExtKt.getListAdapter(dialog) != null) {
                 Log.w("MaterialDialogs", "Prefer calling updateListItems(...) over listItems(...) again.");
-                RecyclerView.g_2 currentAdapter = v.c(dialog);
-                if (!(currentAdapter instanceof a.a.a.o.a.c_2)) {
+                RecyclerView.Adapter currentAdapter = DialogListExtKt.getListAdapter(dialog);
+                if (!(currentAdapter instanceof PlainListDialogAdapter)) {
                     throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog.".toString());
                 }
-                a.a.a.o.a.c_2 listAdapter = (a.a.a.o.a.c_2) currentAdapter;
+                PlainListDialogAdapter listAdapter = (PlainListDialogAdapter) currentAdapter;
                 if (listItems != null) {
-                    listAdapter.g = listItems;
-                    listAdapter.i = requestItemDialogCallback;
+                    listAdapter.setItems$com_afollestad_material_dialogs_core(listItems);
+                    listAdapter.setSelection$com_afollestad_material_dialogs_core(requestItemDialogCallback);
                     listAdapter.notifyDataSetChanged();
                 } else {
                     Intrinsics.checkNotNullParameter(null, "items");
                     throw null;
                 }
             } else {
-                v.a(dialog, new a.a.a.o.a.c_2(dialog, listItems, null, true, requestItemDialogCallback), null, 2);
+                DialogListExtKt.customListAdapter(dialog, new PlainListDialogAdapter(dialog, listItems, null, true, requestItemDialogCallback), null);
             }
             dialog.show();
             return;

@@ -8,7 +8,9 @@ import com.valrolin.portals.network.response.RequestResponse;
 
 import app.portals.request.navigation.ShowOnMapAction;
 
-import d.w.v;
+import androidx.navigation.ActionOnlyNavDirections;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valrolin.portals.R;
 
 
 /**
@@ -16,11 +18,11 @@ import d.w.v;
  * built in RequestItemClickListener.
  */
 public final class RequestItemDialogCallback extends Lambda implements kotlin.jvm.functions.Function3 {
-    public final a.a.a.f_2 dialog;
+    public final MaterialDialog dialog;
     public final RequestItemClickListener listener;
     public final RequestResponse response;
 
-    public RequestItemDialogCallback(a.a.a.f_2 dialog, RequestItemClickListener requestItemClickListener, RequestResponse requestResponse) {
+    public RequestItemDialogCallback(MaterialDialog dialog, RequestItemClickListener requestItemClickListener, RequestResponse requestResponse) {
         super(3);
         this.dialog = dialog;
         this.listener = requestItemClickListener;
@@ -30,11 +32,11 @@ public final class RequestItemDialogCallback extends Lambda implements kotlin.jv
     // Unboxes the dialog callback arguments and forwards them to onItemSelected.
     @Override // kotlin.jvm.functions.Function3
     public Object invoke(Object o, Object o1, Object o2) {
-        onItemSelected((a.a.a.f_2) o, ((Number) o1).intValue(), (CharSequence) o2);
+        onItemSelected((MaterialDialog) o, ((Number) o1).intValue(), (CharSequence) o2);
         return Unit.INSTANCE;
     }
 
-    public final void onItemSelected(a.a.a.f_2 selectedDialog, int i, CharSequence charSequence) {
+    public final void onItemSelected(MaterialDialog selectedDialog, int i, CharSequence charSequence) {
         if (selectedDialog == null) {
             Intrinsics.checkNotNullParameter(null, "dialog");
             throw null;
@@ -52,7 +54,7 @@ public final class RequestItemDialogCallback extends Lambda implements kotlin.jv
                 }
             }
         } else if (RequestFreeFragment.getCurrentMap(this.listener.parent) == null) {
-            NavHostFragment.findNavController(this.listener.parent).navigate(v.a());
+            NavHostFragment.findNavController(this.listener.parent).navigate(new ActionOnlyNavDirections(R.id.action_requestFragment_to_accountFragment));
         } else {
             RequestResponse requestResponse = this.response;
             if (requestResponse != null) {

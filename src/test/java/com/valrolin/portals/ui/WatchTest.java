@@ -70,15 +70,6 @@ public class WatchTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** ExoPlayer loads on its own threads, on the looper clock: advance it until the state holds. */
-    private static void await(BooleanSupplier state) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !state.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(state.getAsBoolean());
-    }
-
     @Test
     public void aLiveStreamPlaysFullScreenAndTheBarFadesOut() throws Exception {
         try (Socket publisher = new Socket("127.0.0.1", 11935)) {
@@ -96,7 +87,7 @@ public class WatchTest {
                     watch.player.getCurrentMediaItem().playbackProperties.uri.toString());
             assertTrue(watch.player.getPlayWhenReady());
             // the playlist came from the stand-in: the player knows the live window
-            await(() -> !watch.player.getCurrentTimeline().isEmpty());
+            AppTestSupport.await(() -> !watch.player.getCurrentTimeline().isEmpty());
             assertEquals(Player.STATE_BUFFERING, watch.player.getPlaybackState());
             assertTrue(watch.findCachedViewById(R.id.player_view).getKeepScreenOn());
             assertEquals(View.GONE, bar.getVisibility());
@@ -109,7 +100,7 @@ public class WatchTest {
         MainActivity activity = launch();
         NavController nav = activity.navController;
         WatchFragment watch = watch(activity, "nobody");
-        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(watch.findCachedViewById(R.id.player_view).getKeepScreenOn());  // idle after the error
 
         // keep-screen-on: only while neither idle nor ended and set to play

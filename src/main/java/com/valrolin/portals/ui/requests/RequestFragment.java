@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.di.IdRes;
 import com.valrolin.portals.R;
+import app.portals.request.navigation.RequestPagerAdapter;
 import app.portals.request.ui.RequestCommunityFragment;
 import app.portals.request.ui.RequestFreeFragment;
 import app.portals.request.ui.RequestPaidFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrolin.portals.R;
 import com.valrolin.portals.network.response.RequestResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Binds each request to item_request; clicking an item only writes a log line.
  */
 public final class RequestFreeListAdapter extends BaseQuickAdapter<RequestResponse, BaseViewHolder> implements
-        BaseQuickAdapter.OnItemClickListener {
+        com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public RequestFreeListAdapter(List<RequestResponse> list) {
         super(R.layout.item_request, list);
