@@ -3,14 +3,23 @@
  * HLS playlists under /hls/, and an RTMP port that takes the broadcaster stand-in's publish line.
  * It runs on loopback only, keeps in memory what calls send and answers from that.
  *
- * RTMP stand-in protocol: the broadcaster connects to the RTMP port and writes its publish path
- * ("/live/<streamName>\n"); it is answered "OK\n", and the stream is live until that connection
- * reaches EOF. A stream's publisher is the user whose uid is the part of its name before "__".
+ * RTMP stand-in protocol: the broadcaster connects to the RTMP port and writes its publish path and
+ * its picture's height ("/live/<streamName> <height>\n"); it is answered "OK\n", and the stream is
+ * live, with quality "<height>p", until that connection reaches EOF. What it sends after that line
+ * is its media, kept per segment. A stream's publisher is the user whose uid is the part of its
+ * name before "__".
+ *
+ * HLS: while a stream is live, /hls/<streamId>.m3u8 is a live playlist of its last three complete
+ * segments: one segment per target duration (2 s), the media sequence counted from the time the
+ * stream went live, each segment at /hls/<streamId>/<sequence>.ts and served with what the
+ * publisher sent during it (nothing, from the broadcaster stand-in) until three more have passed. A
+ * viewer is a client address that fetched the playlist within the last 10 s.
  * Users are keyed by the bearer token, which in this project is the user's uid.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +34,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 public final class BackendStandIn {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final long SEGMENT_MS = 2000;
+    private static final int WINDOW = 3;
+    private static final long VIEWER_MS = 10_000;
 
     private final HttpServer http;
     private final ServerSocket rtmp;
@@ -40,9 +52,27 @@ public final class BackendStandIn {
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> requests = new ArrayList<>();
     private final List<Map<String, String>> ipCams = new ArrayList<>();
-    private final Map<String, Socket> live = new LinkedHashMap<>();      // streamId -> publisher
-    private final Map<String, Integer> playlistFetches = new HashMap<>(); // streamId -> count
+    private final Map<String, Live> live = new LinkedHashMap<>();  // streamId -> its publishing
     private String lastPackageName;
+
+    /** A live stream: its publisher's connection, when it went live, its media per segment, its viewers. */
+    private static final class Live {
+        final Socket publisher;
+        final String quality;
+        final long start = System.currentTimeMillis();
+        final Map<Long, ByteArrayOutputStream> segments = new HashMap<>();
+        final Map<String, Long> viewers = new HashMap<>();  // client address -> last playlist fetch
+
+        Live(Socket publisher, String quality) {
+            this.publisher = publisher;
+            this.quality = quality;
+        }
+
+        /** The sequence number of the segment being recorded now; those before it are complete. */
+        long current() {
+            return (System.currentTimeMillis() - start) / SEGMENT_MS;
+        }
+    }
 
     private BackendStandIn(int httpPort, int rtmpPort) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -216,7 +246,8 @@ public final class BackendStandIn {
 
     private synchronized List<Map<String, Object>> streams() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String streamId : live.keySet()) {
+        for (Map.Entry<String, Live> stream : live.entrySet()) {
+            String streamId = stream.getKey();
             int cut = streamId.indexOf("__");
             String uid = cut >= 0 ? streamId.substring(0, cut) : streamId;
             Map<String, Object> user = users.getOrDefault(uid, Map.of());
@@ -228,30 +259,43 @@ public final class BackendStandIn {
             s.put("nickname", user.get("nickname"));
             s.put("email", user.get("email"));
             s.put("showAvatar", user.getOrDefault("avatar", 0));
-            s.put("avatar", "http://127.0.0.1:" + httpPort() + "/avatar/" + uid + ".png");
+            s.put("avatar", null);
             s.put("lat", user.get("lat"));
             s.put("lon", user.get("lon"));
             s.put("provid", uid);
-            s.put("quality", "720p");
-            s.put("hlsViewerCount", playlistFetches.getOrDefault(streamId, 0));
+            s.put("quality", stream.getValue().quality);
+            long now = System.currentTimeMillis();
+            stream.getValue().viewers.values().removeIf(fetched -> now - fetched >= VIEWER_MS);
+            s.put("hlsViewerCount", stream.getValue().viewers.size());
             out.add(s);
         }
         return out;
     }
 
+    /** A live stream's playlist (streamId.m3u8) or one of the segments it lists (streamId/sequence.ts). */
     private void hls(HttpExchange ex, String file) throws IOException {
-        String streamId = file.endsWith(".m3u8") ? file.substring(0, file.length() - ".m3u8".length()) : "";
-        boolean found;
+        boolean playlist = file.endsWith(".m3u8");
+        int cut = file.lastIndexOf('/');
+        String streamId = playlist ? file.substring(0, file.length() - ".m3u8".length()) : cut < 0 ? "" : file.substring(0, cut);
+        byte[] body = null;
         synchronized (this) {
-            found = ex.getRequestMethod().equals("GET") && live.containsKey(streamId);
-            if (found) playlistFetches.merge(streamId, 1, Integer::sum);
+            Live stream = ex.getRequestMethod().equals("GET") ? live.get(streamId) : null;
+            long last = stream == null ? -1 : stream.current() - 1;
+            long first = Math.max(0, last - WINDOW + 1);
+            if (stream != null && playlist) {
+                stream.viewers.put(ex.getRemoteAddress().getAddress().getHostAddress(), System.currentTimeMillis());
+                StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+                for (long n = first; n <= last; n++) m3u8.append("#EXTINF:2.0,\n").append(streamId).append('/').append(n).append(".ts\n");
+                body = m3u8.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (stream != null && file.matches(".+/\\d{1,18}\\.ts")) {
+                long n = Long.parseLong(file.substring(cut + 1, file.length() - ".ts".length()));
+                ByteArrayOutputStream media = stream.segments.get(n);
+                if (n >= first - WINDOW && n <= last) body = media == null ? new byte[0] : media.toByteArray();
+            }
         }
-        if (!found) {
-            send(ex, 404, "text/plain", "not found\n");
-            return;
-        }
-        send(ex, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-                + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n");
+        if (body == null) send(ex, 404, "text/plain", "not found\n");
+        else if (playlist) send(ex, 200, "application/vnd.apple.mpegurl", body);
+        else send(ex, 200, "video/mp2t", body);
     }
 
     private static String bearer(HttpExchange ex) {
@@ -299,9 +343,12 @@ public final class BackendStandIn {
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, bytes.length);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
 
@@ -323,25 +370,35 @@ public final class BackendStandIn {
     private void publish(Socket s) {
         String streamId = null;
         try (s) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-            String line = in.readLine();
-            String path = line == null ? "" : line.trim().replaceAll("[?#].*$", "");
+            InputStream in = s.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1 && b != '\n'; ) line.write(b);
+            String[] words = line.toString(StandardCharsets.UTF_8).trim().split("\\s+");
+            String path = words[0].replaceAll("[?#].*$", "");
             String name = path.substring(path.lastIndexOf('/') + 1);
             if (name.isEmpty()) {
                 s.getOutputStream().write("ERR no stream name\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             streamId = name;
-            synchronized (this) { live.put(streamId, s); }
+            Live stream = new Live(s, words.length > 1 ? words[1] + "p" : null);
+            synchronized (this) { live.put(streamId, stream); }
             s.getOutputStream().write("OK\n".getBytes(StandardCharsets.UTF_8));
             s.getOutputStream().flush();
-            while (in.read() != -1) { /* whatever the broadcaster sends is dropped */ }
+            byte[] media = new byte[8192];
+            for (int n; (n = in.read(media)) != -1; ) {
+                synchronized (this) {
+                    long now = stream.current();
+                    stream.segments.computeIfAbsent(now, k -> new ByteArrayOutputStream()).write(media, 0, n);
+                    stream.segments.keySet().removeIf(k -> k < now - 2 * WINDOW);
+                }
+            }
         } catch (IOException ignored) {
             // the connection broke or stop() closed it: the stream ends either way
         } finally {
             connections.remove(s);
             if (streamId != null) {
-                synchronized (this) { live.remove(streamId, s); }
+                synchronized (this) { live.values().removeIf(stream -> stream.publisher == s); }
             }
         }
     }

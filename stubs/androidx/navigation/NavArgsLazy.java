@@ -1,3 +1,5 @@
+// Stand-in for navigation-common-ktx's NavArgsLazy (not served): the args class's static
+// fromBundle, called on the producer's Bundle at first access, then cached.
 package androidx.navigation;
 
 import android.os.Bundle;
@@ -9,10 +11,6 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-/**
- * navigation-common-ktx's NavArgsLazy (not served): the args class's static fromBundle, called on
- * the producer's Bundle at first access, then cached.
- */
 public class NavArgsLazy<Args extends NavArgs> implements Lazy<Args> {
     private final KClass<Args> navArgsClass;
     private final Function0<Bundle> argumentProducer;

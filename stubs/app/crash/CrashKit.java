@@ -1,11 +1,9 @@
+// Stand-in for the crash-reporting kit (not served): it logs an uncaught exception, then hands it
+// to the handler that was there before.
 package app.crash;
 
 import android.util.Log;
 
-/**
- * Stand-in for the crash-reporting kit (not served): it logs an uncaught exception, then hands
- * it to the handler that was there before.
- */
 public final class CrashKit {
     public void install() {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();

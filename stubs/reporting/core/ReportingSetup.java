@@ -1,3 +1,5 @@
+// Stand-in for the crash-reporting service's setup (not served; its reports go to a remote server).
+// It installs the given kits, which record uncaught exceptions on this device only.
 package reporting.core;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.Log;
 
 import app.crash.CrashKit;
 
-/**
- * Stand-in for the crash-reporting service's setup (not served; its reports go to a remote
- * server). It installs the given kits, which record uncaught exceptions on this device only.
- */
 public final class ReportingSetup {
     private ReportingSetup() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for Leku's location picker (not served; a place-picking map UI): it draws no map and
+// answers at once with the location it was opened with, as "latitude" and "longitude" extras.
 package com.schibstedspain.leku;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for Leku's location picker (not served; a place-picking map UI): it draws no map and
- * answers at once with the location it was opened with, as "latitude" and "longitude" extras.
- */
 public class LocationPickerActivity extends Activity {
 
     @Override

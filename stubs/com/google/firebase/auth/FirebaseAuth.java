@@ -1,9 +1,7 @@
+// Stand-in for Firebase Authentication (not served; its sign-in server can't be had here). Nobody
+// is signed in until a test calls signIn(uid); the start command starts signed out.
 package com.google.firebase.auth;
 
-/**
- * Stand-in for Firebase Authentication (not served; its sign-in server can't be had here). Nobody
- * is signed in until {@link #signIn} is called, by a test or the start command.
- */
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private FirebaseUser currentUser;

@@ -1,12 +1,10 @@
+// Stand-in for a signed-in Firebase user. Its ID token is its uid, which is how the backend
+// stand-in of stubs/ knows the user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for a signed-in Firebase user. Its ID token is its uid, which is how the backend
- * stand-in of stubs/ knows the user.
- */
 public final class FirebaseUser {
     private final String uid;
 

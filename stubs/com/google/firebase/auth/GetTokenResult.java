@@ -1,6 +1,6 @@
+// Stand-in for the result of FirebaseUser.getIdToken.
 package com.google.firebase.auth;
 
-/** Stand-in for the result of FirebaseUser.getIdToken. */
 public final class GetTokenResult {
     private final String token;
 

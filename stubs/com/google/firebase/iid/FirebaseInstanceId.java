@@ -1,3 +1,5 @@
+// Stand-in for Firebase instance ids (Google's instance-id server can't be had here): one random
+// token per app process, which is what the messaging token identifies.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -5,10 +7,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Firebase instance ids (Google's instance-id server can't be had here): one random
- * token per app process, which is what the messaging token identifies.
- */
 public final class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();

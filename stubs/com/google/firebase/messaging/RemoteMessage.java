@@ -1,3 +1,5 @@
+// Stand-in for an FCM message, built like the real one from the message's bundle: the notification
+// payload under "gcm.notification.title"/"gcm.notification.body", data under plain keys.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -5,10 +7,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for an FCM message, built like the real one from the message's bundle: the
- * notification payload under "gcm.notification.title"/"gcm.notification.body", data under plain keys.
- */
 public final class RemoteMessage {
     private final Bundle bundle;
 

@@ -1,6 +1,7 @@
 // Stand-in for io.antmedia's LiveVideoBroadcaster service (camera, encoder and RTMP client; not
 // served, and a device). It draws and encodes nothing: publishing is a TCP connection to the
-// backend stand-in's RTMP port, which lists the stream while the connection stays open.
+// backend stand-in's RTMP port, which lists the stream, with the height of the resolution picked,
+// while the connection stays open.
 package io.antmedia.android.broadcaster;
 
 import android.Manifest;
@@ -46,10 +47,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
     private Activity activity;
     private GLSurfaceView preview;
     private volatile Socket socket;
-    private boolean adaptive;
-    private boolean cameraOpen;
     private int cameraId;
-    private int orientation;
 
     /** The local binder: {@code this$0} is the service. */
     public static final class m extends Binder {
@@ -77,8 +75,8 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     /**
      * Publishes to an rtmp://host:port/path URL:
-     * sends the path and a newline, and is live once the server answers "OK". The connection is
-     * made on another thread; this waits for it.
+     * sends the path, a space, the resolution's height and a newline, and is live once the server
+     * answers "OK". The connection is made on another thread; this waits for it.
      */
     @Override
     public boolean a(String url) {
@@ -92,7 +90,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         if (!"rtmp".equalsIgnoreCase(uri.getScheme()) || uri.getHost() == null) return false;
         int port = uri.getPort() != -1 ? uri.getPort() : 1935;
         String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
-        FutureTask<Socket> task = new FutureTask<>(() -> publish(uri.getHost(), port, path));
+        FutureTask<Socket> task = new FutureTask<>(() -> publish(uri.getHost(), port, path + " " + resolution.f));
         new Thread(task, "rtmp-publish").start();
         try {
             socket = task.get(2 * TIMEOUT_MS + 1000, TimeUnit.MILLISECONDS);
@@ -103,13 +101,13 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         }
     }
 
-    private static Socket publish(String host, int port, String path) throws IOException {
+    private static Socket publish(String host, int port, String publishLine) throws IOException {
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(host, port), TIMEOUT_MS);
             s.setSoTimeout(TIMEOUT_MS);
             OutputStream out = s.getOutputStream();
-            out.write((path + "\n").getBytes(StandardCharsets.UTF_8));
+            out.write((publishLine + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
             String reply = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
             if (reply == null || !reply.trim().equals("OK")) throw new IOException("stream refused: " + reply);
@@ -139,7 +137,6 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
     public void a(int cameraId) {
         if (f()) {
             this.cameraId = cameraId;
-            cameraOpen = true;
         } else {
             h();
         }
@@ -151,9 +148,9 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         this.preview = preview;
     }
 
+    /** No encoder: nothing to adapt. */
     @Override
     public void a(boolean adaptive) {
-        this.adaptive = adaptive;
     }
 
     @Override
@@ -177,10 +174,9 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         return new ArrayList<>(sizes);
     }
 
-    /** Records the display's orientation. */
+    /** No preview is drawn: nothing follows the orientation. */
     @Override
     public void e() {
-        orientation = context().getResources().getConfiguration().orientation;
     }
 
     @Override
@@ -212,10 +208,9 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         else if (activity != null) ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSIONS_REQUEST);
     }
 
-    /** Pauses: releases the camera. */
+    /** Pauses: no camera is held. */
     @Override
     public void i() {
-        cameraOpen = false;
     }
 
     /** The id of the camera last opened (read back by tests; not in the library). */

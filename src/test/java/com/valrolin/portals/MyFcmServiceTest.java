@@ -9,9 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +33,12 @@ public class MyFcmServiceTest {
         GlobalContext.stop();
     }
 
-    private static RemoteMessage message(String... keysAndValues) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < keysAndValues.length; i += 2) bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
-        return new RemoteMessage(bundle);
+    /** Delivers a message as the host does: a MESSAGING_EVENT intent, resolved to the app's service, whose extras are the message. */
+    private void deliver(String... keysAndValues) {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(service.getPackageName());
+        assertEquals(MyFcmService.class.getName(), service.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        for (int i = 0; i < keysAndValues.length; i += 2) event.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        service.onStartCommand(event, 0, 1);
     }
 
     private Intent tapIntent(Notification n) {
@@ -48,10 +47,7 @@ public class MyFcmServiceTest {
 
     @Test
     public void notificationWithAStreamOpensTheWatchScreen() {
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(service.getPackageName());
-        assertEquals(MyFcmService.class.getName(), service.getPackageManager().resolveService(event, 0).serviceInfo.name);
-        service.onMessageReceived(message("gcm.notification.title", "Live now", "gcm.notification.body", "Tap to watch",
-                "stream", "s-42"));
+        deliver("gcm.notification.title", "Live now", "gcm.notification.body", "Tap to watch", "stream", "s-42");
         Notification n = notifications.getNotification(841);
         assertEquals("msg", n.getChannelId());
         assertEquals("msg", ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("msg").getId());
@@ -65,7 +61,7 @@ public class MyFcmServiceTest {
 
     @Test
     public void dataOnlyMessageTakesTitleAndBodyFromDataAndOpensTheMap() {
-        service.onMessageReceived(message("title", "New portal", "body", "Near you"));
+        deliver("title", "New portal", "body", "Near you");
         Notification n = notifications.getNotification(841);
         assertEquals("New portal", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Near you", n.extras.getString(Notification.EXTRA_TEXT));

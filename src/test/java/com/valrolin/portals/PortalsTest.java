@@ -198,7 +198,7 @@ public class PortalsTest {
         if (nickname != null) post(uid, "user/privacy", "nickname=" + nickname + "&avatar=0");
         Socket publisher = new Socket("127.0.0.1", 11935); // closed by backend.stop()
         publishers.add(publisher);
-        publisher.getOutputStream().write(("/live/" + uid + "__1\n").getBytes());
+        publisher.getOutputStream().write(("/live/" + uid + "__1 720\n").getBytes());
         assertEquals("OK", new BufferedReader(new InputStreamReader(publisher.getInputStream())).readLine());
     }
 

@@ -16,15 +16,13 @@ public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean buildingsEnabled;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f, 0f, 0f);
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
 
     public void setMapType(int type) { mapType = type; }
     public int getMapType() { return mapType; }
-    public void setBuildingsEnabled(boolean enabled) { buildingsEnabled = enabled; }
-    public boolean isBuildingsEnabled() { return buildingsEnabled; }
+    public void setBuildingsEnabled(boolean enabled) { }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, markers);
@@ -51,8 +49,6 @@ public final class GoogleMap {
 
     // Read-back and tap simulation for tests (not in the real API).
     public List<Marker> getMarkers() { return Collections.unmodifiableList(new ArrayList<>(markers)); }
-    public OnCameraIdleListener getOnCameraIdleListener() { return onCameraIdleListener; }
-    public OnMarkerClickListener getOnMarkerClickListener() { return onMarkerClickListener; }
 
     /** A tap on the marker: returns what the marker click listener returns (false without one). */
     public boolean clickMarker(Marker marker) {
@@ -69,6 +65,5 @@ public final class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-        void onCancel();
     }
 }

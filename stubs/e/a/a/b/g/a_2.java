@@ -10,9 +10,4 @@ public final class a_2 {
         this.e = width;
         this.f = height;
     }
-
-    @Override
-    public String toString() {
-        return e + "x" + f;
-    }
 }
