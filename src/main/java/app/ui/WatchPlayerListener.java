@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Player callbacks for WatchFragment. An error opens a dialog whose OK leaves the screen, and
- * state changes drive keep-screen-on. The other callbacks forward unchanged to n0.
+ * state changes drive keep-screen-on. The other callbacks keep Player.EventListener's defaults.
  */
 public final class WatchPlayerListener implements Player.EventListener {
     public final WatchFragment fragment;

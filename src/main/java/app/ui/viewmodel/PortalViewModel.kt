@@ -23,7 +23,4 @@ class PortalViewModel(private val service: ApiClient) : ScopedViewModel() {
             mutableProgress.value = 0
         })
     }
-
-    /** The empty view's retry: the same load. */
-    fun loadPortals() = loadDefaultListing()
 }

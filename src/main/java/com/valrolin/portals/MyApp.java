@@ -131,7 +131,8 @@ public final class MyApp extends Application {
 	                // of 3 and 4 log "total 19 registered definitions".
 	                if(KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
 	                   long start = System.nanoTime();
-	                   app.getKoin().getRootScope().getBeanRegistry().loadModules(moduleList); app.getKoin().getScopeRegistry().loadScopes$koin_core(moduleList);
+	                   app.getKoin().getRootScope().getBeanRegistry().loadModules(moduleList);
+	                   app.getKoin().getScopeRegistry().loadScopes$koin_core(moduleList);
 	                   // Nanoseconds divided by 1,000,000 give milliseconds as a double, so
 	                   // 2,500,000 ns logs 2.5 ms.
 	                   elapsedMs = (double)(System.nanoTime() - start) / 1000000.0D;

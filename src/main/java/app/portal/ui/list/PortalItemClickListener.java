@@ -19,7 +19,7 @@ public final class PortalItemClickListener implements OnItemClickListener {
         this.fragment = portalListFragment;
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         StreamData streamData;
         Timber.d("onItemClick: " + i + ' ', new Object[0]);

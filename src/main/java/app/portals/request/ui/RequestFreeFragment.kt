@@ -25,7 +25,7 @@ import com.valrolin.portals.ui.requests.tabs.RequestFreeListAdapter
 import com.schibstedspain.leku.LocationPickerActivity
 import app.data.ApiClient
 import app.ui.base.ScopedFragment
-import app.portal.client.widget.EmptyView
+import com.valrolin.portals.widget.EmptyLayout as EmptyView
 import kotlinx.android.synthetic.main.fragment_request_free.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

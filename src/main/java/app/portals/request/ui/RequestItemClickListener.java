@@ -32,7 +32,7 @@ public final class RequestItemClickListener implements OnItemClickListener {
         this.parent = requestFreeFragment;
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         RequestResponse requestResponse;
         // The item is null when there is no adapter. The dialog still opens, and the callback then

@@ -78,7 +78,7 @@ public final class WatchFragment extends ScopedFragment {
 
     /**
      * Locks the orientation, hides the status bar and builds the stream URI. The URI is the base
-     * API URL followed by the stream id and ".m3u8": id "42" gives base + "42.m3u8".
+     * HLS URL followed by the stream id and ".m3u8": id "42" gives base + "42.m3u8".
      */
     public final void prepareStream() {
         Activity activity = getActivity();

@@ -54,7 +54,7 @@ class PortalMapFragment : ScopedFragment() {
             }
         checkLocationPermission(this)
 
-        // Every call to bindUI starts another reload loop.
+        // Every call to setupViews starts another reload loop.
         refreshEveryNSeconds(10)
     }
 
@@ -71,7 +71,7 @@ class PortalMapFragment : ScopedFragment() {
     }
 
     fun refresh(){
-        model?.startLocationUpdates()
+        model?.startLocationUpdate()
     }
 
 
@@ -98,7 +98,7 @@ class PortalMapFragment : ScopedFragment() {
             googleMap.clear()
 
             // A location that arrived before the map was ready is applied here.
-            val location = model?.userLocation?.value
+            val location = model?.getUserLocation()?.value
             if (location != null) moveCamera(googleMap, location)
         })
         return view
@@ -127,7 +127,7 @@ class PortalMapFragment : ScopedFragment() {
         super.onActivityCreated(savedInstanceState)
         portalViewModel.listings.observe(this, StreamListObserver(this))
         portalViewModel.progressLiveData.observe(this, StreamErrorObserver(this))
-        model?.userLocation?.observe(this, LocationObserver(this))
+        model?.getUserLocation()?.observe(this, LocationObserver(this))
     }
 
 
@@ -162,7 +162,3 @@ class PortalMapFragment : ScopedFragment() {
         fun moveCamera(fragment: PortalMapFragment, googleMap: GoogleMap, latLng: LatLng) = fragment.moveCamera(googleMap, latLng)
     }
 }
-
-// MainViewModel's names for what this screen calls
-private val MainViewModel.userLocation get() = getUserLocation()
-private fun MainViewModel.startLocationUpdates() = startLocationUpdate()
