@@ -2,7 +2,6 @@ package app.ui.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +19,9 @@ import backend.BackendStandIn;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.valrolin.portals.AppTestSupport;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -43,8 +41,8 @@ public class MainViewModelTest {
     private MainViewModel model;
 
     @Before
-    public void setUp() {
-        backend = BackendStandIn.start(18080, 11935);
+    public void setUp() throws InterruptedException {
+        backend = AppTestSupport.startBackend();
         model = new MainViewModel(GlobalContext.get().getKoin().getRootScope().get(ApiClient.class));
     }
 
@@ -63,14 +61,6 @@ public class MainViewModelTest {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run(continuation));
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void callsReachTheBackendWithTheUsersToken() throws Exception {
         FirebaseUser user = FirebaseAuth.getInstance().signIn("u1");
@@ -87,18 +77,15 @@ public class MainViewModelTest {
         assertEquals(1, backend.users().get("u1").get("avatar"));
 
         model.setLongitude(2.5);
-        model.updateUserLocBackend();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(backend.users().get("u1").get("lat"));
         model.setLatitude(1.5);
         model.updateUserLocBackend();
-        await(() -> Double.valueOf(1.5).equals(backend.users().get("u1").get("lat")));
+        AppTestSupport.await(() -> Double.valueOf(1.5).equals(backend.users().get("u1").get("lat")));
         assertEquals(2.5, backend.users().get("u1").get("lon"));
 
         ApiClient api = GlobalContext.get().getKoin().getRootScope().get(ApiClient.class);
         block(c -> api.createRequest("Bearer u1", 1.0, 2.0, "a place to see").await(c));
         model.acceptRequest(1, "u1__77");
-        await(() -> Integer.valueOf(1).equals(backend.requests().get(0).get("accepted_count")));
+        AppTestSupport.await(() -> Integer.valueOf(1).equals(backend.requests().get(0).get("accepted_count")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valrolin.portals;
 
 import static android.os.Looper.getMainLooper;
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.portal.ui.map.StreamClusterItem;
@@ -41,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +52,6 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 3 and 4: the portal map and the portal list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +59,24 @@ import java.util.function.BooleanSupplier;
 public class PortalsTest {
     private static final int PORTAL_ICON = 0xFF6200EE, CAMERA_ICON = 0xFF018786; // drawable colours
     private BackendStandIn backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final List<Socket> publishers = new ArrayList<>(); // a stream is live while its socket is open
 
     @After
     public void stop() {
+        if (controller != null) controller.pause(); // releases the watch screen's player
         GlobalContext.stop();
         if (backend != null) backend.stop();
     }
 
     @Test
     public void theMapShowsTheLiveStreamsMovesToTheUserAndAMarkersWatchButtonOpensTheStream() throws Exception {
-        backend = BackendStandIn.start(18080, 11935);
+        backend = AppTestSupport.startBackend();
         goLive("alice", 52.5, 13.4, "Ali");
         goLive("bob", 48.8, 2.3, null);
         PortalMapFragment fragment = openMap();
-        await(() -> PortalMapFragment.getGoogleMap(fragment) != null && PortalMapFragment.getGoogleMap(fragment).getMarkers().size() == 2);
+        AppTestSupport.await(() -> PortalMapFragment.getGoogleMap(fragment) != null && PortalMapFragment.getGoogleMap(fragment).getMarkers().size() == 2);
         GoogleMap map = PortalMapFragment.getGoogleMap(fragment);
         List<Marker> markers = map.getMarkers();
         Marker ali = markers.get(0);
@@ -108,7 +108,7 @@ public class PortalsTest {
 
     @Test
     public void theListShowsTheSameStreamsGoesBackToTheMapAndARowOpensTheStream() throws Exception {
-        backend = BackendStandIn.start(18080, 11935);
+        backend = AppTestSupport.startBackend();
         goLive("alice", 52.5, 13.4, "Ali");
         goLive("bob", 48.8, 2.3, null);
         openMap();
@@ -122,7 +122,7 @@ public class PortalsTest {
         activity.findViewById(R.id.go_to_listBTN).performClick();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.portal_list_rv);
-        await(() -> ((PortalListAdapter) list.getAdapter()).getData().size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        AppTestSupport.await(() -> ((PortalListAdapter) list.getAdapter()).getData().size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ali", text(row, R.id.list_item_nameTV));
         assertEquals("...", text(row, R.id.list_item_location_TV));
@@ -137,18 +137,18 @@ public class PortalsTest {
     @Test
     public void aFailedLoadToastsOnTheMapAndShowsTheListsErrorWhoseTapReloadsToEmpty() throws Exception {
         openMap(); // no backend: the load fails
-        await(() -> "error getting streams".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "error getting streams".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.go_to_listBTN).performClick();
         shadowOf(getMainLooper()).idle();
         EmptyLayout empty = PortalListFragment.getEmptyView((PortalListFragment) current());
-        await(() -> empty.state == 2);
+        AppTestSupport.await(() -> empty.state == 2);
         assertEquals(activity.getString(R.string.empty_error), text(empty.view, R.id.EmptyRVTV));
 
-        backend = BackendStandIn.start(18080, 11935); // it answers now, with no streams
+        backend = AppTestSupport.startBackend(); // it answers now, with no streams
         empty.view.performClick();
         assertEquals(1, empty.state);
         assertEquals(View.VISIBLE, empty.view.findViewById(R.id.progressBar).getVisibility());
-        await(() -> empty.state == 3);
+        AppTestSupport.await(() -> empty.state == 3);
         assertEquals(activity.getString(R.string.empty_nothing), text(empty.view, R.id.EmptyRVTV));
     }
 
@@ -173,10 +173,8 @@ public class PortalsTest {
     private PortalMapFragment openMap() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        activity = AppTestSupport.launch().get();
-        // only the arrival on the watch screen is seen: a plain fragment takes its place, so no player starts
-        ((FragmentNavigator.Destination) activity.navController.getGraph().findNode(R.id.watchFragment)).setClassName(Fragment.class.getName());
-        shadowOf(getMainLooper()).idle();
+        controller = AppTestSupport.launch();
+        activity = controller.get();
         activity.findViewById(R.id.find_portal_BTN).performClick();
         shadowOf(getMainLooper()).idle();
         return (PortalMapFragment) current();
@@ -214,14 +212,5 @@ public class PortalsTest {
     private static String text(Object root, int id) {
         View view = root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    /** Runs the main looper until the network answers have landed (at most about 5 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(50, MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

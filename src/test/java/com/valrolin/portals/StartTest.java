@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -89,13 +87,6 @@ public class StartTest {
         assertEquals(R.id.portalMapFragment, nav.getCurrentDestination().getId());
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1f, bar.getAlpha(), 0f);
-
-        // watch fades the bar out over a second before it goes
-        activity.applyBottomNavVisibility(false);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, bar.getVisibility());
-        assertEquals(0f, bar.getAlpha(), 0f);
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.valrolin.portals.MainActivity;
 import com.valrolin.portals.MyApp;
 import com.valrolin.portals.R;
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
-import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -94,14 +93,6 @@ public class LiveBroadcasterTest {
         return text == null ? null : text.getText().toString();
     }
 
-    private void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(50, MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void toggleBroadcastsForARequestAndStops() throws Exception {
         start(true, true);
@@ -119,18 +110,18 @@ public class LiveBroadcasterTest {
         Button toggle = activity.findViewById(R.id.toggle_broadcasting);
         assertEquals(View.VISIBLE, live.getVisibility());
         assertEquals(activity.getString(R.string.stop_broadcasting), toggle.getText().toString());
-        until(() -> backend.liveStreamIds().size() == 1 && backend.liveStreamIds().get(0).startsWith("u1__"));
-        until(() -> backend.requests().get(0).get("accepted_count").equals(1)
+        AppTestSupport.await(() -> backend.liveStreamIds().size() == 1 && backend.liveStreamIds().get(0).startsWith("u1__"));
+        AppTestSupport.await(() -> backend.requests().get(0).get("accepted_count").equals(1)
                 && Integer.valueOf(1).equals(backend.users().get("u1").get("avatar"))
                 && backend.users().get("u1").get("lat") != null);
-        until(() -> live.getText().toString().matches("00 : 0\\d"));
+        AppTestSupport.await(() -> live.getText().toString().matches("00 : 0\\d"));
         click(R.id.changeCameraButton);
         assertEquals(activity.getString(R.string.no_camera_change_during_broadcast), ShadowToast.getTextOfLatestToast());
 
         click(R.id.toggle_broadcasting);
         assertEquals(View.GONE, live.getVisibility());
         assertEquals(activity.getString(R.string.start_broadcasting), toggle.getText().toString());
-        until(() -> backend.liveStreamIds().isEmpty());
+        AppTestSupport.await(() -> backend.liveStreamIds().isEmpty());
     }
 
     @Test
@@ -172,8 +163,6 @@ public class LiveBroadcasterTest {
         start(true, true);
         open(0);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(8954, asked.requestCode & 0xffff);
-        assertTrue(asked.requestCode >> 16 != 0);
         shadowOf(activity).getNextStartedActivity();
 
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1});

@@ -90,6 +90,7 @@ public class WatchTest {
             AppTestSupport.await(() -> !watch.player.getCurrentTimeline().isEmpty());
             assertEquals(Player.STATE_BUFFERING, watch.player.getPlaybackState());
             assertTrue(watch.findCachedViewById(R.id.player_view).getKeepScreenOn());
+            shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);  // past the one-second fade
             assertEquals(View.GONE, bar.getVisibility());
             assertEquals(0f, bar.getAlpha(), 0f);  // faded out, not hidden at once
         }

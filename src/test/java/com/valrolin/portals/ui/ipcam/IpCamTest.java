@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class IpCamTest {
@@ -65,19 +63,11 @@ public class IpCamTest {
         activity.findViewById(R.id.cam_submitBTN).performClick();
     }
 
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void validFormSendsTheCameraToastsAndPopsBack() throws Exception {
         FirebaseAuth.getInstance().signIn("cam-owner");
         submit("Porch", "192.168.1.20:554");
-        await(() -> activity.navController.getCurrentDestination().getId() == R.id.homeFragment);
+        AppTestSupport.await(() -> activity.navController.getCurrentDestination().getId() == R.id.homeFragment);
         assertEquals("Request Submitted Successfully", ShadowToast.getTextOfLatestToast());
         List<Map<String, String>> cams = backend.ipCams();
         assertEquals(1, cams.size());
@@ -102,7 +92,7 @@ public class IpCamTest {
     public void backendFailuresToastTheErrorAndKeepTheForm() throws Exception {
         // signed out: no token, nothing sent
         submit("Porch", "192.168.1.20:554");
-        await(() -> "Error Saving the ip Cam".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "Error Saving the ip Cam".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.id.ipCamFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(null, backend.lastPackageName());
         ShadowToast.reset();
@@ -110,7 +100,7 @@ public class IpCamTest {
         // an empty ID token: the backend answers 401 and the call throws
         FirebaseAuth.getInstance().signIn("");
         submit("Porch", "192.168.1.20:554");
-        await(() -> "Error Saving the ip Cam".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "Error Saving the ip Cam".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("com.valrolin.portals", backend.lastPackageName());
         assertEquals(0, backend.ipCams().size());
         assertEquals(R.id.ipCamFragment, activity.navController.getCurrentDestination().getId());
