@@ -368,7 +368,6 @@ public final class BackendStandIn {
 
     /** One broadcaster: its publish line makes the stream live until the connection ends. */
     private void publish(Socket s) {
-        String streamId = null;
         try (s) {
             InputStream in = s.getInputStream();
             ByteArrayOutputStream line = new ByteArrayOutputStream();
@@ -380,9 +379,8 @@ public final class BackendStandIn {
                 s.getOutputStream().write("ERR no stream name\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            streamId = name;
             Live stream = new Live(s, words.length > 1 ? words[1] + "p" : null);
-            synchronized (this) { live.put(streamId, stream); }
+            synchronized (this) { live.put(name, stream); }
             s.getOutputStream().write("OK\n".getBytes(StandardCharsets.UTF_8));
             s.getOutputStream().flush();
             byte[] media = new byte[8192];
@@ -397,9 +395,7 @@ public final class BackendStandIn {
             // the connection broke or stop() closed it: the stream ends either way
         } finally {
             connections.remove(s);
-            if (streamId != null) {
-                synchronized (this) { live.values().removeIf(stream -> stream.publisher == s); }
-            }
+            synchronized (this) { live.values().removeIf(stream -> stream.publisher == s); }
         }
     }
 }
