@@ -1,5 +1,5 @@
 // Stand-in for a signed-in Firebase user. Its ID token is its uid, which is how the backend
-// stand-in of stubs/ knows the user.
+// stand-in of stubs/ knows the user; each token it hands out expires an hour later.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -18,6 +18,6 @@ public final class FirebaseUser {
     }
 
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-        return Tasks.forResult(new GetTokenResult(uid));
+        return Tasks.forResult(new GetTokenResult(uid, System.currentTimeMillis() / 1000 + 3600));
     }
 }

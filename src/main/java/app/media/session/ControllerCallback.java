@@ -67,6 +67,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
         CallbackHolder holder = new CallbackHolder(this);
 
         new CallbackProxy<>(holder);
+        this.binder = new StubCallback(this);
     }
 
     public static class StubCallback extends MediaControllerCallback.Stub {

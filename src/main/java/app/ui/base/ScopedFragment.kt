@@ -12,6 +12,7 @@ import com.valrolin.portals.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,8 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
         get() = job + Dispatchers.Main
     var currentUser: FirebaseUser? = null
     var bearToken = ""
+    /** When bearToken expires, in seconds since the epoch. */
+    private var bearTokenExpiry: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +55,8 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
             try {
                 execute()
             } catch (e: Exception) {
+                // A cancelled job (the fragment was destroyed) is no network error.
+                if (e is CancellationException) throw e
                 Timber.d(e, "Network Exception :  ${e.message}")
 
                 exception()
@@ -86,14 +91,15 @@ abstract class ScopedFragment : Fragment(), CoroutineScope {
     }
 
     suspend fun getBearToken() {
-        // Only requests a fresh ID token while no bearer token is cached
-        if (bearToken.isBlank())
+        // Only requests a fresh ID token while no bearer token is cached or the cached one has expired
+        if (bearToken.isBlank() || System.currentTimeMillis() / 1000 >= bearTokenExpiry)
             try {
                 // A missing user or failed refresh is caught below and leaves bearToken blank, so
                 // the next call retries.
                 val tokenResult = currentUser!!.getIdToken(true).await()
                 Timber.e("ID token received: ${tokenResult?.token != null}")
                 bearToken = "Bearer ${tokenResult!!.token}"
+                bearTokenExpiry = tokenResult.expirationTimestamp
             } catch (e: Exception) {
                 Timber.d(e)
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,6 +36,8 @@ abstract class ScopedViewModel :
             try {
                 block()
             } catch (e: Exception) {
+                // A cancelled job (the view model was cleared) is no network error.
+                if (e is CancellationException) throw e
                 Timber.d(e, "Network Exception :  ${e.message}")
 
                 exceptionBlock()

@@ -39,10 +39,12 @@ class MainViewModel(
     private val userLocation: MutableLiveData<LatLng> = MutableLiveData()
     private var locationSent = false
     /**
-     * Stored with the "Bearer " prefix. Once set, getBearToken returns it unchanged, and only
+     * Stored with the "Bearer " prefix. getBearToken returns it unchanged until it expires, and
      * getUser replaces it.
      */
     private var bearerToken: String? = null
+    /** When bearerToken expires, in seconds since the epoch. */
+    private var bearerTokenExpiry: Long = 0
     init {
         Timber.d("Main ViewModel initialized $this")
     }
@@ -59,10 +61,10 @@ class MainViewModel(
     }
 
     /**
-     * Each pass registers fresh listeners and a 30 s timeout, waits 60 s, then calls itself. It
-     * runs until the coroutine scope is cancelled.
+     * Each pass registers fresh listeners and a 30 s timeout, waits 60 s, then calls itself as a
+     * tail call, so the passes run as a loop. It runs until the coroutine scope is cancelled.
      */
-    suspend fun updateLOC() {
+    tailrec suspend fun updateLOC() {
         Timber.e("start Location Update")
         val locationResult = object : LocationFinder.LocationResultCallback() {
             override fun onLocationResult(location: Location?) {
@@ -108,10 +110,11 @@ class MainViewModel(
                 return@run
             }
 
-            // The request needs MyApp.context to be an Activity, or the cast throws. 111 is the
-            // request code.
+            // Without the permissions, they are asked for when MyApp.context is an Activity, and
+            // this pass registers nothing; the next pass checks again. 111 is the request code.
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(context as Activity, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION), 111)
+                if (context is Activity) ActivityCompat.requestPermissions(context, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION), 111)
+                return@run
             }
 
             if (gpsEnabled) {
@@ -165,17 +168,18 @@ suspend fun createIpCamRequest(name: String, ipAddress: String, username: String
 }
 
     /**
-     * getIdToken(true) forces a refresh, but only on the first successful call. A missing current
-     * user throws inside the try, and the method returns null.
+     * getIdToken(true) forces a refresh, but only while no token is cached or the cached one has
+     * expired. A missing current user throws inside the try, and the method returns null.
      */
     suspend fun getBearToken(): String? {
-        if (bearerToken == null) {
+        if (bearerToken == null || System.currentTimeMillis() / 1000 >= bearerTokenExpiry) {
             try {
                 val auth = FirebaseAuth.getInstance()
                 val user: FirebaseUser = auth.currentUser!!
                 val result = user.getIdToken(true).await()
                 val token = result.token
                 bearerToken = "Bearer $token"
+                bearerTokenExpiry = result.expirationTimestamp
                 return bearerToken
             } catch (e: Exception) {
                 Timber.d(e)
@@ -196,6 +200,7 @@ suspend fun createIpCamRequest(name: String, ipAddress: String, username: String
     suspend fun getUser(user: FirebaseUser) {
             val result = user.getIdToken(true).await()
             bearerToken = "Bearer ${result.token}"
+            bearerTokenExpiry = result.expirationTimestamp
 
             if(bearerToken != null){
                 val instanceId = FirebaseInstanceId.getInstance().instanceId.await()

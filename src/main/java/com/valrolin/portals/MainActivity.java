@@ -163,10 +163,12 @@ public final class MainActivity extends AppCompatActivity {
   public static final void showBottomNav(MainActivity activity) {
     BottomNavigationView nav = (BottomNavigationView)activity._$_findCachedViewById(IdRes.bottom_nav);
     Intrinsics.checkNotNullExpressionValue(nav, "this");
-    // Shows the bar only when it is not VISIBLE, then animates alpha to 1 over 1000 ms. After a
-    // fade-out it rises from alpha 0; after an immediate hide alpha is still 1, so it appears at
+    // A fade-out still running is cancelled first, so its end action cannot hide the bar. Shows
+    // the bar unless it is fully shown, then animates alpha to 1 over 1000 ms. After a fade-out it
+    // rises from the alpha reached; after an immediate hide alpha is still 1, so it appears at
     // once.
-    if (nav.getVisibility() != 0) {
+    nav.animate().cancel();
+    if (nav.getVisibility() != 0 || nav.getAlpha() != 1.0F) {
       nav.setVisibility(0);
       ViewPropertyAnimator animator = nav.animate().alpha(1.0F);
       Intrinsics.checkNotNullExpressionValue(animator, "animate()\n                    .alpha(1f)");

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.crash.CrashKit;
 import app.di.AppModule;
@@ -58,7 +59,8 @@ public final class MyApp extends Application {
 	    // Stored first so Companion.getContext already works for code that runs while the
 	    // container starts.
 	    context = appContext;
-	    MyApp.initialized = false;
+	    // Set for a debuggable (debug) build.
+	    MyApp.initialized = (self.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	    
 	    // Read the RTMP base URL from the string resources
 	    String url = self.getString(R.string.rtmp_base_url);

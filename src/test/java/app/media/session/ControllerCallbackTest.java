@@ -32,7 +32,7 @@ public class ControllerCallbackTest {
             posted.add(new Object[] {what, obj, data});
         }
     };
-    private final ControllerCallback.StubCallback stub = new ControllerCallback.StubCallback(callback);
+    private final ControllerCallback.StubCallback stub = (ControllerCallback.StubCallback) callback.binder; // the binder a session is handed
 
     private Parcel send(int code, Consumer<Parcel> payload) throws Exception {
         Parcel data = Parcel.obtain();

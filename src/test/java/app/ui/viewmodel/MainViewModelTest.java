@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.valrolin.portals.AppTestSupport;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -97,26 +98,28 @@ public class MainViewModelTest {
     }
 
     @Test
-    public void theLocationLoopReportsAGpsFix() {
+    public void theLocationLoopWaitsForThePermissionAndAProviderThenReportsAGpsFix() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        model.startLocationUpdate();
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        model.startLocationUpdate(); // no permission yet
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS); // the next pass, with no provider on
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainViewModel next = new MainViewModel(GlobalContext.get().getKoin().getRootScope().get(ApiClient.class));
-        next.startLocationUpdate();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.1);
         fix.setLongitude(11.5);
         locations.simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new LatLng(48.1, 11.5), next.getUserLocation().getValue());
-        assertTrue(next.isLocationSent());
+        assertEquals(new LatLng(48.1, 11.5), model.getUserLocation().getValue());
+        assertTrue(model.isLocationSent());
     }
 }

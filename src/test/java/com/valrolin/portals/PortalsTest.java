@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.portal.ui.map.StreamClusterItem;
 import app.portal.ui.map.StreamClusterRenderer;
+import app.ui.viewmodel.MainViewModel;
 import backend.BackendStandIn;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -112,9 +115,11 @@ public class PortalsTest {
         goLive("alice", 52.5, 13.4, "Ali");
         goLive("bob", 48.8, 2.3, null);
         openMap();
+        LiveData<LatLng> location = new ViewModelProvider(activity).get(MainViewModel.class).getUserLocation();
         activity.findViewById(R.id.go_to_listBTN).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.portalListFragment, activity.navController.getCurrentDestination().getId());
+        assertFalse(location.hasObservers()); // the map's observers went with its view
         activity.findViewById(R.id.go_to_mapBTN).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.portalMapFragment, activity.navController.getCurrentDestination().getId());

@@ -168,7 +168,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
         toggleButton = requireView().findViewById<Button>(R.id.toggle_broadcasting)
         cameraPreview = requireView().findViewById<GLSurfaceView>(R.id.cameraPreview_surfaceView)
         cameraPreview?.setEGLContextClientVersion(2)
-        model?.getUserLocation()?.observe(this, LiveBroadcasterLocationObserver(this))
+        model?.getUserLocation()?.observe(viewLifecycleOwner, LiveBroadcasterLocationObserver(this))
 
     }
 
@@ -176,7 +176,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
         super.onConfigurationChanged(newConfig)
         // This runs on any portrait or landscape change, whether or not a broadcast is running.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            broadcaster!!.e()
+            broadcaster?.e()
             Toast.makeText(
                 context!!,
                 "Your Video dimensions will be the same !! Please Don't rotate after Broadcast has started",
@@ -251,7 +251,8 @@ class LiveBroadcasterFragment : ScopedFragment() {
         sendLocation()
         handler = Handler()
         // Location is sent once in onCreate, again after 600000 ms (10 minutes), and a last time
-        // 10 minutes after that. The nested Runnable does not reschedule itself.
+        // 10 minutes after that. The nested Runnable does not reschedule itself; onDestroy
+        // removes whichever is still pending.
         handler.postDelayed(object: Runnable {
             override fun run() {
                 sendLocation()
@@ -268,6 +269,8 @@ class LiveBroadcasterFragment : ScopedFragment() {
         super.onDestroy()
         // This restores portrait, undoing the unspecified orientation set in onActivityCreated.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        handler.removeCallbacksAndMessages(null)
+        stopBroadcast()
     }
 
     override fun onDestroyView() {
@@ -314,7 +317,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
         requireView().findViewById<ImageButton>(R.id.settings_button).setOnClickListener {
             val broadcaster = broadcaster
 
-            val supportedResolutions = broadcaster!!.d()
+            val supportedResolutions = broadcaster?.d()
             if (supportedResolutions != null && supportedResolutions.size > 0) {
                 val currentResolution = broadcaster!!.c()
                 val itemList = supportedResolutions.map {
@@ -363,8 +366,9 @@ class LiveBroadcasterFragment : ScopedFragment() {
                         val streamId =  "${currentUser?.g()}__${Random.nextInt(1000, 999999999)}"
                         val extrasId = arguments?.getInt("requestId")
                         // With arguments present, getInt returns 0 for a missing key, so 0 is
-                        // treated the same as no request.
-                        if(extrasId != null && extrasId != 0)
+                        // treated the same as no request. A request is accepted only when the
+                        // broadcast starts below.
+                        if(extrasId != null && extrasId != 0 && model?.isLocationSent() != false)
                             model?.acceptRequest(extrasId, streamId)
                         // A null model compares unequal to false, so the broadcast still starts.
                         if(model?.isLocationSent() == false) R.string.location_not_found

@@ -3,6 +3,7 @@ package app.portals.request.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.valrolin.portals.AppTestSupport;
 import com.valrolin.portals.MainActivity;
 import com.valrolin.portals.R;
 import com.valrolin.portals.ui.ShowOnMapFragment;
+import com.valrolin.portals.widget.EmptyLayout;
 
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,24 +74,32 @@ public class RequestsTest {
     public void tearDown() {
         GlobalContext.stop();
         FirebaseAuth.getInstance().signOut();
-        backend.stop();
+        if (backend != null) backend.stop();
     }
 
     /** The app from its launcher, then the requests tab of the bottom bar; the Free page once it has loaded. */
     private RequestFreeFragment openRequests() throws InterruptedException {
+        showRequests();
+        return freePage();
+    }
+
+    private void showRequests() {
         activity = AppTestSupport.launch().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.requestFragment);
         shadowOf(getMainLooper()).idle();
-        return freePage();
     }
 
     /** The Free page on screen, once its list has loaded. */
     private RequestFreeFragment freePage() throws InterruptedException {
-        Fragment requests = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        RequestFreeFragment free = (RequestFreeFragment) requests.getChildFragmentManager().getFragments().get(0);
+        RequestFreeFragment free = shownFreePage();
         AppTestSupport.await(() -> free.adapter.getData().size() == backend.requests().size());
         return free;
+    }
+
+    private RequestFreeFragment shownFreePage() {
+        Fragment requests = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (RequestFreeFragment) requests.getChildFragmentManager().getFragments().get(0);
     }
 
     private int destination() {
@@ -130,6 +142,20 @@ public class RequestsTest {
         assertEquals("Request Created", ShadowToast.getTextOfLatestToast());
         assertEquals(41.4036299, backend.requests().get(1).get("lat"));
         assertEquals(2.1743558, backend.requests().get(1).get("lon"));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsIsNoNetworkError() throws Exception {
+        backend.stop();
+        backend = null;
+        try (ServerSocket silent = new ServerSocket(18080, 50, InetAddress.getByName("127.0.0.1"))) { // takes the call, never answers
+            showRequests();
+            EmptyLayout empty = RequestFreeFragment.getEmptyView(shownFreePage());
+            activity.navController.popBackStack();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, empty.state); // still loading: no error was shown
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ public class LiveBroadcasterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStandIn backend;
     private LiveVideoBroadcaster service;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -73,7 +75,8 @@ public class LiveBroadcasterTest {
         ComponentName name = new ComponentName(app, LiveVideoBroadcaster.class);
         if (bindable) shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(null));
         else shadowOf(app).declareComponentUnbindable(name);
-        activity = AppTestSupport.launch().get();
+        controller = AppTestSupport.launch();
+        activity = controller.get();
         if (located) {
             MainViewModel model = new ViewModelProvider(activity).get(MainViewModel.class);
             model.setLatitude(48.5); model.setLongitude(2.25); model.setLocationSent(true); model.setUserLocation(2.25, 48.5);
@@ -93,13 +96,18 @@ public class LiveBroadcasterTest {
         return text == null ? null : text.getText().toString();
     }
 
-    @Test
-    public void toggleBroadcastsForARequestAndStops() throws Exception {
-        start(true, true);
+    /** Request 1, asked for by another user. */
+    private void request() throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(app.getString(R.string.api_base_url) + "requests")
                 .header("Authorization", "Bearer u2")
                 .post(new FormBody.Builder().add("lat", "1").add("lon", "2").add("details", "a place to see").build())
                 .build()).execute().close();
+    }
+
+    @Test
+    public void toggleBroadcastsForARequestAndStopsAndLeavingStopsToo() throws Exception {
+        start(true, true);
+        request();
         open(1);
         assertEquals(R.id.liveBroadcasterFragment, activity.navController.getCurrentDestination().getId());
         click(R.id.changeCameraButton);
@@ -122,12 +130,19 @@ public class LiveBroadcasterTest {
         assertEquals(View.GONE, live.getVisibility());
         assertEquals(activity.getString(R.string.start_broadcasting), toggle.getText().toString());
         AppTestSupport.await(() -> backend.liveStreamIds().isEmpty());
+
+        click(R.id.toggle_broadcasting);
+        AppTestSupport.await(() -> backend.liveStreamIds().size() == 1);
+        activity.navController.popBackStack();
+        shadowOf(getMainLooper()).idle();
+        AppTestSupport.await(() -> backend.liveStreamIds().isEmpty());
     }
 
     @Test
     public void toggleRefusesWithoutLocationOrWhileStreamingAndSignedOutLeaves() throws Exception {
         start(true, false);
-        open(0);
+        request();
+        open(1);
         assertEquals(activity.getString(R.string.location_not_found), click(R.id.toggle_broadcasting));
         assertTrue(service.a(MyApp.rtmpBaseUrl + "earlier"));
         assertEquals(activity.getString(R.string.streaming_not_finished), click(R.id.toggle_broadcasting));
@@ -136,13 +151,16 @@ public class LiveBroadcasterTest {
         FirebaseAuth.getInstance().signOut();
         open(0);
         assertEquals(R.id.homeFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(0, backend.requests().get(0).get("accepted_count")); // refused, so not accepted
     }
 
     @Test
-    public void toggleRefusesWithoutTheService() {
+    public void withoutTheServiceToggleAndSettingsRefuseAndPausingIsSafe() {
         start(false, true);
         open(0);
         assertEquals(activity.getString(R.string.oopps_shouldnt_happen), click(R.id.toggle_broadcasting));
+        assertEquals("No resolution available", click(R.id.settings_button));
+        controller.pause();
     }
 
     @Test

@@ -125,9 +125,10 @@ class PortalMapFragment : ScopedFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        portalViewModel.listings.observe(this, StreamListObserver(this))
-        portalViewModel.progressLiveData.observe(this, StreamErrorObserver(this))
-        model?.getUserLocation()?.observe(this, LocationObserver(this))
+        // Observed for the view's lifetime, so a recreated view does not add a second observer.
+        portalViewModel.listings.observe(viewLifecycleOwner, StreamListObserver(this))
+        portalViewModel.progressLiveData.observe(viewLifecycleOwner, StreamErrorObserver(this))
+        model?.getUserLocation()?.observe(viewLifecycleOwner, LocationObserver(this))
     }
 
 

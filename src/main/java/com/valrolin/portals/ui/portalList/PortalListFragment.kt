@@ -67,10 +67,10 @@ class PortalListFragment : ScopedFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        portalViewModel.listings.observe(this,
+        portalViewModel.listings.observe(viewLifecycleOwner,
             PortalListObserver(this)
         )
-        portalViewModel.progressLiveData.observe(this,
+        portalViewModel.progressLiveData.observe(viewLifecycleOwner,
             PortalStateObserver(this)
         )
         // The key must match the one written in onSaveInstanceState; on first creation the bundle
