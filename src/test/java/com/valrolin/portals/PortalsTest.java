@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.portal.ui.map.StreamClusterItem;
 import app.portal.ui.map.StreamClusterRenderer;
 import app.ui.viewmodel.MainViewModel;
+import app.ui.viewmodel.PortalViewModel;
 import backend.BackendStandIn;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -55,6 +56,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 3 and 4: the portal map and the portal list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,12 +116,19 @@ public class PortalsTest {
         backend = AppTestSupport.startBackend();
         goLive("alice", 52.5, 13.4, "Ali");
         goLive("bob", 48.8, 2.3, null);
-        openMap();
+        LiveData<List<StreamData>> mapListings = new ViewModelProvider(openMap()).get(PortalViewModel.class).getListings();
         LiveData<LatLng> location = new ViewModelProvider(activity).get(MainViewModel.class).getUserLocation();
         activity.findViewById(R.id.go_to_listBTN).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.portalListFragment, activity.navController.getCurrentDestination().getId());
-        assertFalse(location.hasObservers()); // the map's observers went with its view
+        assertFalse(location.hasObservers()); // the map's observers and reload loop went with its view
+        List<Object> mapLoads = new ArrayList<>();
+        mapListings.observeForever(mapLoads::add);
+        mapLoads.clear();
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(mapLoads.isEmpty());
         activity.findViewById(R.id.go_to_mapBTN).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.portalMapFragment, activity.navController.getCurrentDestination().getId());

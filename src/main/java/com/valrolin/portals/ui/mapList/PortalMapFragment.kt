@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.maps.android.clustering.ClusterManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -54,13 +55,15 @@ class PortalMapFragment : ScopedFragment() {
             }
         checkLocationPermission(this)
 
-        // Every call to setupViews starts another reload loop.
+        // Each view starts its reload loop; onDestroyView stops it.
         refreshEveryNSeconds(10)
     }
 
+    private var refreshJob: Job? = null
+
     // Reloads the listings, waits, then schedules the next reload
     private fun refreshEveryNSeconds(seconds : Int){
-        launch {
+        refreshJob = launch {
             portalViewModel.loadDefaultListing()
             // Converts to milliseconds, for example 10 seconds gives 10000 ms.
             delay(seconds * 1000L)
@@ -152,6 +155,7 @@ class PortalMapFragment : ScopedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshJob?.cancel()
     }
 
     // Read by the Java observers

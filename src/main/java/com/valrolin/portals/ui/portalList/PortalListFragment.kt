@@ -17,6 +17,7 @@ import app.portal.ui.list.PortalStateObserver
 import app.ui.viewmodel.PortalViewModel
 import com.valrolin.portals.widget.EmptyLayout
 import kotlinx.android.synthetic.main.fragment_portal_list.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,6 +27,7 @@ class PortalListFragment : ScopedFragment() {
     @JvmField var adapter: PortalListAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private lateinit var emptyView: EmptyLayout
+    private var refreshJob: Job? = null
 
     private val portalViewModel: PortalViewModel by viewModel()
 
@@ -95,9 +97,9 @@ class PortalListFragment : ScopedFragment() {
      */
     private fun refreshEveryNSeconds(delay: Int) {
         // Each call starts a new coroutine that loads, waits, then calls itself to start the next
-        // one, so refreshing repeats while the fragment's scope keeps running; the first load
-        // happens immediately.
-        launch {
+        // one, so refreshing repeats until onDestroyView cancels it; the first load happens
+        // immediately.
+        refreshJob = launch {
             portalViewModel.loadDefaultListing()
             // Converts seconds to milliseconds, e.g. 5 becomes 5000 ms; the Long literal makes the
             // product a Long.
@@ -108,6 +110,7 @@ class PortalListFragment : ScopedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshJob?.cancel()
     }
 
     // Read by the Java listeners and observers
