@@ -5,6 +5,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.valrolin.portals.ui.LiveBroadcasterFragment;
+import io.antmedia.android.broadcaster.ILiveVideoBroadcaster;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda<k
     public final List resolutions;
     public final ArrayList resolutionList;
 
-    public ResolutionSelectListener(LiveBroadcasterFragment liveBroadcasterFragment, List list, e.a.a.b.g.a_2 currentResolution, ArrayList arrayList) {
+    public ResolutionSelectListener(LiveBroadcasterFragment liveBroadcasterFragment, List list, Resolution currentResolution, ArrayList arrayList) {
         super(3);
         this.fragment = liveBroadcasterFragment;
         this.resolutions = list;
@@ -57,19 +59,19 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda<k
         String format = "width selected " + width;
         Object[] args = new Object[0];
         Timber.d(format, args);
-        // The first entry whose e equals the width wins. If none matches, NoSuchElementException
+        // The first entry whose width equals the width wins. If none matches, NoSuchElementException
         // is thrown and the dialog stays open.
-        for (e.a.a.b.g.a_2 selectedRes : (ArrayList<e.a.a.b.g.a_2>) this.resolutionList) {
-            if (selectedRes.e == width) {
+        for (Resolution selectedRes : (ArrayList<Resolution>) this.resolutionList) {
+            if (selectedRes.width == width) {
                 LiveBroadcasterFragment liveBroadcasterFragment = this.fragment;
                 Intrinsics.checkNotNullExpressionValue(selectedRes, "selectedRes");
-                e.a.a.b.d_2 listener = liveBroadcasterFragment.getResolutionListener();
+                ILiveVideoBroadcaster listener = liveBroadcasterFragment.getResolutionListener();
                 // resolutionListener must be set before a pick, or this throws.
                 if (listener == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                listener.a(selectedRes);
+                listener.setResolution(selectedRes);
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             }

@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import e.a.a.b.d_2;
-import e.a.a.b.g.a_2;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,25 +35,29 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-public class LiveVideoBroadcaster extends Service implements d_2 {
+public class LiveVideoBroadcaster extends Service implements ILiveVideoBroadcaster {
     public static final int PERMISSIONS_REQUEST = 8954;
     private static final int TIMEOUT_MS = 3000;
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
-    private final m binder = new m(this);
-    private final List<a_2> sizes = Arrays.asList(new a_2(1280, 720), new a_2(640, 480), new a_2(320, 240));
-    private a_2 resolution = sizes.get(0);
+    private final LocalBinder binder = new LocalBinder(this);
+    private final List<Resolution> sizes = Arrays.asList(new Resolution(1280, 720), new Resolution(640, 480), new Resolution(320, 240));
+    private Resolution resolution = sizes.get(0);
     private Activity activity;
     private GLSurfaceView preview;
     private volatile Socket socket;
     private int cameraId;
 
-    /** The local binder: {@code this$0} is the service. */
-    public static final class m extends Binder {
-        public final LiveVideoBroadcaster this$0;
+    /** The local binder: hands out the service. */
+    public static final class LocalBinder extends Binder {
+        private final LiveVideoBroadcaster service;
 
-        m(LiveVideoBroadcaster service) {
-            this$0 = service;
+        LocalBinder(LiveVideoBroadcaster service) {
+            this.service = service;
+        }
+
+        public ILiveVideoBroadcaster getService() {
+            return service;
         }
     }
 
@@ -65,7 +68,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     @Override
     public void onDestroy() {
-        a();
+        stopBroadcasting();
         super.onDestroy();
     }
 
@@ -79,8 +82,8 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
      * answers "OK". The connection is made on another thread; this waits for it.
      */
     @Override
-    public boolean a(String url) {
-        a();
+    public boolean startBroadcasting(String url) {
+        stopBroadcasting();
         final URI uri;
         try {
             uri = new URI(url);
@@ -90,7 +93,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
         if (!"rtmp".equalsIgnoreCase(uri.getScheme()) || uri.getHost() == null) return false;
         int port = uri.getPort() != -1 ? uri.getPort() : 1935;
         String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
-        FutureTask<Socket> task = new FutureTask<>(() -> publish(uri.getHost(), port, path + " " + resolution.f));
+        FutureTask<Socket> task = new FutureTask<>(() -> publish(uri.getHost(), port, path + " " + resolution.height));
         new Thread(task, "rtmp-publish").start();
         try {
             socket = task.get(2 * TIMEOUT_MS + 1000, TimeUnit.MILLISECONDS);
@@ -121,7 +124,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     /** Stops publishing: closes the connection. */
     @Override
-    public void a() {
+    public void stopBroadcasting() {
         Socket s = socket;
         socket = null;
         if (s != null) {
@@ -134,53 +137,53 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     /** Opens the camera if permitted (records its id), else asks for the permissions. */
     @Override
-    public void a(int cameraId) {
-        if (f()) {
+    public void openCamera(int cameraId) {
+        if (isPermissionGranted()) {
             this.cameraId = cameraId;
         } else {
-            h();
+            requestPermission();
         }
     }
 
     @Override
-    public void a(Activity activity, GLSurfaceView preview) {
+    public void init(Activity activity, GLSurfaceView preview) {
         this.activity = activity;
         this.preview = preview;
     }
 
     /** No encoder: nothing to adapt. */
     @Override
-    public void a(boolean adaptive) {
+    public void setAdaptiveStreaming(boolean adaptive) {
     }
 
     @Override
-    public void a(a_2 resolution) {
+    public void setResolution(Resolution resolution) {
         this.resolution = resolution;
     }
 
     @Override
-    public boolean b() {
+    public boolean isConnected() {
         Socket s = socket;
         return s != null && s.isConnected() && !s.isClosed();
     }
 
     @Override
-    public a_2 c() {
+    public Resolution getPreviewSize() {
         return resolution;
     }
 
     @Override
-    public ArrayList<a_2> d() {
+    public ArrayList<Resolution> getPreviewSizeList() {
         return new ArrayList<>(sizes);
     }
 
     /** No preview is drawn: nothing follows the orientation. */
     @Override
-    public void e() {
+    public void setDisplayOrientation() {
     }
 
     @Override
-    public boolean f() {
+    public boolean isPermissionGranted() {
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(context(), permission) != PackageManager.PERMISSION_GRANTED) return false;
         }
@@ -189,8 +192,8 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     /** Switches between camera 0 and camera 1. */
     @Override
-    public void g() {
-        a(cameraId == 0 ? 1 : 0);
+    public void changeCamera() {
+        openCamera(cameraId == 0 ? 1 : 0);
     }
 
     /**
@@ -198,7 +201,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
      * to init (so its onRequestPermissionsResult gets the result), else through the activity.
      */
     @Override
-    public void h() {
+    public void requestPermission() {
         Fragment fragment = null;
         try {
             if (preview != null) fragment = FragmentManager.findFragment(preview);
@@ -210,7 +213,7 @@ public class LiveVideoBroadcaster extends Service implements d_2 {
 
     /** Pauses: no camera is held. */
     @Override
-    public void i() {
+    public void pause() {
     }
 
     /** The id of the camera last opened (read back by tests; not in the library). */

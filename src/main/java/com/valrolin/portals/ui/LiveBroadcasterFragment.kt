@@ -42,7 +42,7 @@ import app.ui.viewmodel.MainViewModel
 import com.google.android.material.snackbar.Snackbar
 
 import android.os.PowerManager
-import e.a.a.b.d_2
+import io.antmedia.android.broadcaster.ILiveVideoBroadcaster
 
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster
 
@@ -63,7 +63,7 @@ import kotlin.random.Random
 class LiveBroadcasterFragment : ScopedFragment() {
     private var rootLayout: ViewGroup? = null
 
-    private var broadcaster: d_2? = null
+    private var broadcaster: ILiveVideoBroadcaster? = null
 
     private var isBroadcasting = false
 
@@ -84,7 +84,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     var locationReceived = false
 
     /** The broadcaster is what sets the picked resolution. */
-    val resolutionListener: d_2? get() = broadcaster
+    val resolutionListener: ILiveVideoBroadcaster? get() = broadcaster
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
@@ -109,7 +109,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
     fun startBroadcast(streamName: String): Any {
         val wakeLock = (context!!.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "portals:broadcast")
         wakeLock.acquire()
-        isBroadcasting = broadcaster!!.a(MyApp.rtmpBaseUrl + streamName)
+        isBroadcasting = broadcaster!!.startBroadcasting(MyApp.rtmpBaseUrl + streamName)
         wakeLock.release()
         if (isBroadcasting) {
             liveStatusText!!.visibility = View.VISIBLE
@@ -144,7 +144,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
                 timer = null
             }
             elapsedSeconds = 0
-            broadcaster!!.a()
+            broadcaster!!.stopBroadcasting()
         }
         // The flag is cleared even when the teardown above was skipped, so calling this when not
         // broadcasting only resets the flag.
@@ -176,7 +176,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
         super.onConfigurationChanged(newConfig)
         // This runs on any portrait or landscape change, whether or not a broadcast is running.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            broadcaster?.e()
+            broadcaster?.setDisplayOrientation()
             Toast.makeText(
                 context!!,
                 "Your Video dimensions will be the same !! Please Don't rotate after Broadcast has started",
@@ -194,13 +194,13 @@ class LiveBroadcasterFragment : ScopedFragment() {
     override fun onPause() {
         super.onPause()
         Timber.d("onPause")
-        broadcaster?.i()
+        broadcaster?.pause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            8954 -> if (broadcaster!!.f()) {
-                broadcaster!!.a(0)
+            8954 -> if (broadcaster!!.isPermissionGranted()) {
+                broadcaster!!.openCamera(0)
             } else {
                 // Once a request has been denied and both rationale checks return false, the
                 // system will not show the prompt again, so only the app settings page can grant
@@ -228,7 +228,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
                         }
                         .show()
                 } else {
-                    broadcaster!!.h()
+                    broadcaster!!.requestPermission()
                 }
             }
         }
@@ -295,17 +295,17 @@ class LiveBroadcasterFragment : ScopedFragment() {
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             // We've bound to the broadcaster service, cast the IBinder and get the service instance
-            val binder = service as LiveVideoBroadcaster.m
+            val binder = service as LiveVideoBroadcaster.LocalBinder
             // Only the first connection stores and sets up the broadcaster; later rebinds reuse
             // it. After onServiceDisconnected sets it to null, the next connection sets it up
             // again.
             if (broadcaster == null) {
-                broadcaster = binder.`this$0`
-                broadcaster!!.a(activity, cameraPreview)
-                broadcaster!!.a(true)
+                broadcaster = binder.service
+                broadcaster!!.init(activity, cameraPreview)
+                broadcaster!!.setAdaptiveStreaming(true)
             }
             // This runs on every connection, including rebinds.
-            broadcaster!!.a(0)
+            broadcaster!!.openCamera(0)
         }
         override fun onServiceDisconnected(arg0: ComponentName) {
             broadcaster = null
@@ -317,15 +317,15 @@ class LiveBroadcasterFragment : ScopedFragment() {
         requireView().findViewById<ImageButton>(R.id.settings_button).setOnClickListener {
             val broadcaster = broadcaster
 
-            val supportedResolutions = broadcaster?.d()
+            val supportedResolutions = broadcaster?.getPreviewSizeList()
             if (supportedResolutions != null && supportedResolutions.size > 0) {
-                val currentResolution = broadcaster!!.c()
+                val currentResolution = broadcaster!!.getPreviewSize()
                 val itemList = supportedResolutions.map {
-                    "${it.e} x ${it.f}"
+                    "${it.width} x ${it.height}"
                 }
                 // Entries are matched on their "e x f" text, so this is -1 when the current
                 // resolution is not in the supported list.
-                var selectedIndex = itemList.indexOf("${currentResolution.e} x ${currentResolution.f}")
+                var selectedIndex = itemList.indexOf("${currentResolution.width} x ${currentResolution.height}")
                 val listener = ResolutionSelectListener(this@LiveBroadcasterFragment,
                     itemList, currentResolution, supportedResolutions)
 
@@ -347,7 +347,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
                 if (isBroadcasting) {
                     Toast.makeText(context!!, getString(R.string.no_camera_change_during_broadcast), Toast.LENGTH_SHORT).show()
                 } else {
-                    broadcaster.g()
+                    broadcaster.changeCamera()
                 }
             }
         }
@@ -359,7 +359,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
             if (!isBroadcasting) {
                 val message = when {
                     broadcaster == null -> R.string.oopps_shouldnt_happen
-                    broadcaster!!.b() -> R.string.streaming_not_finished
+                    broadcaster!!.isConnected() -> R.string.streaming_not_finished
                     else -> {
                         // Random.nextInt excludes its upper bound, so the suffix is between 1000
                         // and 999999998.

@@ -66,7 +66,7 @@ public class LiveBroadcasterTest {
     public void tearDown() {
         GlobalContext.stop();
         FirebaseAuth.getInstance().signOut();
-        if (service != null) service.a();
+        if (service != null) service.stopBroadcasting();
         if (backend != null) backend.stop();
     }
 
@@ -144,7 +144,7 @@ public class LiveBroadcasterTest {
         request();
         open(1);
         assertEquals(activity.getString(R.string.location_not_found), click(R.id.toggle_broadcasting));
-        assertTrue(service.a(MyApp.rtmpBaseUrl + "earlier"));
+        assertTrue(service.startBroadcasting(MyApp.rtmpBaseUrl + "earlier"));
         assertEquals(activity.getString(R.string.streaming_not_finished), click(R.id.toggle_broadcasting));
 
         activity.navController.popBackStack();
@@ -171,8 +171,8 @@ public class LiveBroadcasterTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogSingleChoiceExtKt.checkItem(dialog, 2);
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        assertEquals(320, service.c().e);
-        assertEquals(240, service.c().f);
+        assertEquals(320, service.getPreviewSize().width);
+        assertEquals(240, service.getPreviewSize().height);
     }
 
     @Test

@@ -1,41 +1,41 @@
 // Stand-in for the live broadcaster library's broadcaster interface (io.antmedia
-// LiveVideoBroadcaster; not served), under the obfuscated names its callers use.
-package e.a.a.b;
+// LiveVideoBroadcaster; not served).
+package io.antmedia.android.broadcaster;
 
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 
-import e.a.a.b.g.a_2;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 import java.util.ArrayList;
 
-public interface d_2 {
+public interface ILiveVideoBroadcaster {
     /** Starts publishing to an rtmp:// URL; true once the server accepted the stream. */
-    boolean a(String rtmpUrl);
+    boolean startBroadcasting(String rtmpUrl);
     /** Stops publishing. */
-    void a();
+    void stopBroadcasting();
     /** Opens the camera with this id. */
-    void a(int cameraId);
+    void openCamera(int cameraId);
     /** Binds the broadcaster to an activity and its preview surface. */
-    void a(Activity activity, GLSurfaceView preview);
+    void init(Activity activity, GLSurfaceView preview);
     /** Adaptive streaming on or off. */
-    void a(boolean adaptive);
+    void setAdaptiveStreaming(boolean adaptive);
     /** Sets the preview/stream resolution. */
-    void a(a_2 resolution);
+    void setResolution(Resolution resolution);
     /** Whether it is publishing. */
-    boolean b();
+    boolean isConnected();
     /** The current preview size. */
-    a_2 c();
+    Resolution getPreviewSize();
     /** The supported preview sizes. */
-    ArrayList<a_2> d();
+    ArrayList<Resolution> getPreviewSizeList();
     /** Follows the display's orientation. */
-    void e();
+    void setDisplayOrientation();
     /** Whether the camera and microphone permissions are granted. */
-    boolean f();
+    boolean isPermissionGranted();
     /** Switches between the back and front cameras. */
-    void g();
+    void changeCamera();
     /** Asks for the camera and microphone permissions. */
-    void h();
+    void requestPermission();
     /** Pauses: releases the camera. */
-    void i();
+    void pause();
 }
