@@ -12,8 +12,7 @@ public final class FirebaseUser {
         this.uid = uid;
     }
 
-    /** The uid (the name its callers use). */
-    public String g() {
+    public String getUid() {
         return uid;
     }
 

@@ -363,7 +363,7 @@ class LiveBroadcasterFragment : ScopedFragment() {
                     else -> {
                         // Random.nextInt excludes its upper bound, so the suffix is between 1000
                         // and 999999998.
-                        val streamId =  "${currentUser?.g()}__${Random.nextInt(1000, 999999999)}"
+                        val streamId =  "${currentUser?.uid}__${Random.nextInt(1000, 999999999)}"
                         val extrasId = arguments?.getInt("requestId")
                         // With arguments present, getInt returns 0 for a missing key, so 0 is
                         // treated the same as no request. A request is accepted only when the
