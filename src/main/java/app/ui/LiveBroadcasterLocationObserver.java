@@ -3,7 +3,6 @@ package app.ui;
 import androidx.lifecycle.Observer;
 import android.widget.ImageView;
 
-import app.di.IdRes;
 
 import com.valrolin.portals.R;
 import com.valrolin.portals.ui.LiveBroadcasterFragment;
@@ -24,12 +23,11 @@ public final class LiveBroadcasterLocationObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object o) {
         LatLng it = (LatLng) o;
-        LiveBroadcasterFragment liveBroadcasterFragment2 = this.liveBroadcasterFragment;
-        if (!liveBroadcasterFragment2.locationReceived) {
+        if (!this.liveBroadcasterFragment.locationReceived) {
             // Set before onLocationReady runs, so an update arriving during that call can't
             // trigger it twice.
-            liveBroadcasterFragment2.locationReceived = true;
-            ImageView imageView = (ImageView) liveBroadcasterFragment2.findCachedView(IdRes.location_status_IV);
+            this.liveBroadcasterFragment.locationReceived = true;
+            ImageView imageView = (ImageView) this.liveBroadcasterFragment.findCachedView(R.id.location_status_IV);
             // The status icon may be absent; onLocationReady still runs.
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.ic_my_location_black_24dp);

@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import android.widget.FrameLayout;
 
-import app.di.IdRes;
 
 import com.valrolin.portals.R;
 import com.valrolin.portals.ui.WatchFragment;
@@ -80,28 +79,28 @@ public final class WatchPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(int i2) {
-        Player.EventListener.super.onPositionDiscontinuity(i2);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray yVar, TrackSelectionArray kVar) {
-        Player.EventListener.super.onTracksChanged(yVar, kVar);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters k0Var) {
-        Player.EventListener.super.onPlaybackParametersChanged(k0Var);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void onTimelineChanged(Timeline u0Var, Object obj, int i2) {
-        Player.EventListener.super.onTimelineChanged(u0Var, obj, i2);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
-        Player.EventListener.super.onLoadingChanged(z);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     // Keeps the screen on while playback is neither idle nor ended and is set to play.
@@ -109,18 +108,18 @@ public final class WatchPlayerListener implements Player.EventListener {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // player_view is expected in the fragment's view; there is no null branch for a missing
         // view.
-        FrameLayout layout = (PlayerView) this.fragment.findCachedViewById(IdRes.player_view);
+        FrameLayout layout = (PlayerView) this.fragment.findCachedViewById(R.id.player_view);
         Intrinsics.checkNotNullExpressionValue(layout, "player_view");
-        layout.setKeepScreenOn(playbackState != 1 && playbackState != 4 && playWhenReady);
+        layout.setKeepScreenOn(playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED && playWhenReady);
     }
 
     @Override
-    public void onRepeatModeChanged(int i2) {
-        Player.EventListener.super.onRepeatModeChanged(i2);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(z);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 }

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.di.IdRes;
 
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +33,7 @@ public final class MainActivity extends AppCompatActivity {
 	   * ms and the bar becomes GONE at the end.
 	   */
 	  public final void applyBottomNavVisibility(final boolean immediate) {
-	    final BottomNavigationView nav = (BottomNavigationView)this._$_findCachedViewById(IdRes.bottom_nav);
+	    final BottomNavigationView nav = (BottomNavigationView)this._$_findCachedViewById(R.id.bottom_nav);
 	    if (nav.getVisibility() == 0 && nav.getAlpha() == 1.0F) {
 	      if (immediate) {
 	        nav.setVisibility(8);
@@ -80,7 +79,7 @@ public final class MainActivity extends AppCompatActivity {
 		  } else {
 			  Intrinsics.checkNotNullExpressionValue(foundController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
 		    MainActivity.this.navController = foundController;
-	            BottomNavigationView bottomNav = (BottomNavigationView) _$_findCachedViewById(IdRes.bottom_nav);
+	            BottomNavigationView bottomNav = (BottomNavigationView) _$_findCachedViewById(R.id.bottom_nav);
 	            Intrinsics.checkNotNullExpressionValue(bottomNav, "bottom_nav");
 	            NavController navController = MainActivity.this.navController;
 	            if (navController != null) {
@@ -161,7 +160,7 @@ public final class MainActivity extends AppCompatActivity {
 	  }
 
   public static final void showBottomNav(MainActivity activity) {
-    BottomNavigationView nav = (BottomNavigationView)activity._$_findCachedViewById(IdRes.bottom_nav);
+    BottomNavigationView nav = (BottomNavigationView)activity._$_findCachedViewById(R.id.bottom_nav);
     Intrinsics.checkNotNullExpressionValue(nav, "this");
     // A fade-out still running is cancelled first, so its end action cannot hide the bar. Shows
     // the bar unless it is fully shown, then animates alpha to 1 over 1000 ms. After a fade-out it

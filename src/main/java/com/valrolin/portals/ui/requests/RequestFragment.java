@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.di.IdRes;
 import com.valrolin.portals.R;
 import app.portals.request.navigation.RequestPagerAdapter;
 import app.portals.request.ui.RequestCommunityFragment;
@@ -48,10 +47,10 @@ public final class RequestFragment extends Fragment {
         adapter.addFragment(new RequestCommunityFragment(), "community");
         adapter.addFragment(new RequestPaidFragment(), "Paid");
 
-        ViewPager viewPager = (ViewPager) findCachedView(IdRes.viewPager);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.viewPager);
         viewPager.setAdapter(adapter);
 
-        ((TabLayout) findCachedView(IdRes.tabs)).setupWithViewPager((ViewPager) findCachedView(IdRes.viewPager));
+        ((TabLayout) findCachedView(R.id.tabs)).setupWithViewPager((ViewPager) findCachedView(R.id.viewPager));
     }
 
     // Looks up a view by id once and keeps it for later calls
