@@ -24,18 +24,18 @@ public final class ApiClientDefinition extends Lambda implements kotlin.jvm.func
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope aVar = (Scope) o;
-        DefinitionParameters a_2Var = (DefinitionParameters) o1;
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
         // A null argument throws before any lookup happens.
-        if (aVar == null) {
+        if (scope == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
-        if (a_2Var == null) {
+        if (parameters == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return ApiClient.companion.create((Context) aVar.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (HeaderInterceptor) aVar.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
+        return ApiClient.companion.create((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (HeaderInterceptor) scope.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
     }
 }

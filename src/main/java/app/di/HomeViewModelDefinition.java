@@ -22,17 +22,17 @@ public final class HomeViewModelDefinition extends Lambda implements kotlin.jvm.
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope aVar = (Scope) o;
-        DefinitionParameters a_2Var = (DefinitionParameters) o1;
-        if (aVar == null) {
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        if (scope == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
-        if (a_2Var == null) {
+        if (parameters == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        ApiClient apiClient = (ApiClient) aVar.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        ApiClient apiClient = (ApiClient) scope.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
         return new MainViewModel(apiClient);
     }
 }

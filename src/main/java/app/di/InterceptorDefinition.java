@@ -20,14 +20,14 @@ public final class InterceptorDefinition extends Lambda implements kotlin.jvm.fu
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope aVar = (Scope) o;
-        DefinitionParameters a_2Var = (DefinitionParameters) o1;
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
         // Either argument being null ends in an exception before anything is built.
-        if (aVar == null) {
+        if (scope == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
-        if (a_2Var == null) {
+        if (parameters == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }

@@ -21,16 +21,16 @@ public final class SharedPreferencesDefinition extends Lambda implements kotlin.
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope aVar = (Scope) o;
-        DefinitionParameters a_2Var = (DefinitionParameters) o1;
-        if (aVar == null) {
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        if (scope == null) {
             Intrinsics.checkNotNullParameter(null, "$receiver");
             throw null;
         }
-        if (a_2Var == null) {
+        if (parameters == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        return AppModule.provideSharedPreferences((Application) aVar.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return AppModule.provideSharedPreferences((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }
