@@ -19,7 +19,7 @@ public final class EmptyPortalClickListener implements View.OnClickListener {
         // load.
         if (PortalListFragment.getEmptyView(this.fragment).state != 1) {
             PortalListFragment.getEmptyView(this.fragment).setState(1);
-            this.fragment.getPortalViewModel3().loadDefaultListing();
+            this.fragment.getPortalViewModel().loadDefaultListing();
         }
     }
 }

@@ -29,7 +29,7 @@ class PortalListFragment : ScopedFragment() {
     private lateinit var emptyView: EmptyLayout
     private var refreshJob: Job? = null
 
-    private val portalViewModel: PortalViewModel by viewModel()
+    val portalViewModel: PortalViewModel by viewModel()
 
 
     override fun onCreateView(
@@ -112,9 +112,6 @@ class PortalListFragment : ScopedFragment() {
         super.onDestroyView()
         refreshJob?.cancel()
     }
-
-    // Read by the Java listeners and observers
-    fun getPortalViewModel3() = portalViewModel
 
     companion object {
         @JvmStatic
