@@ -16,10 +16,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
-import support.navigation.ui.BottomNavDestinationListener;
-import support.navigation.ui.BottomNavSelectionListener;
+import androidx.navigation.ui.NavigationUI;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity {
@@ -88,11 +86,9 @@ public final class MainActivity extends AppCompatActivity {
 	                throw null;
 	              }
 
-	              bottomNav.setOnNavigationItemSelectedListener(new BottomNavSelectionListener(navController));
-	              WeakReference bottomNavRef = new WeakReference<>(bottomNav);
 	              // The bottom navigation is held weakly so the destination listener does not keep
 	              // the view alive after the activity is gone.
-	              navController.addOnDestinationChangedListener(new BottomNavDestinationListener(bottomNavRef, navController));
+	              NavigationUI.setupWithNavController(bottomNav, navController);
 	              NavController currentController = MainActivity.this.navController;
 	              if (currentController == null) {
 	                Intrinsics.throwUninitializedPropertyAccessException("navController");
