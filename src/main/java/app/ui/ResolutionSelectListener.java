@@ -59,7 +59,7 @@ public final class ResolutionSelectListener extends kotlin.jvm.internal.Lambda<k
         String format = "width selected " + width;
         Object[] args = new Object[0];
         Timber.d(format, args);
-        // The first entry whose width equals the width wins. If none matches, NoSuchElementException
+        // The first entry whose width equals the picked width wins. If none matches, NoSuchElementException
         // is thrown and the dialog stays open.
         for (Resolution selectedRes : (ArrayList<Resolution>) this.resolutionList) {
             if (selectedRes.width == width) {

@@ -182,9 +182,5 @@ class RequestFreeFragment : ScopedFragment() {
 
         @JvmStatic
         fun reloadRequests(fragment: RequestFreeFragment) = fragment.fetchRequests()
-
-        /** The signed-in user, or null. */
-        @JvmStatic
-        fun getCurrentMap(fragment: RequestFreeFragment) = fragment.currentUser
     }
 }

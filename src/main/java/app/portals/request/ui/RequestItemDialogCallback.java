@@ -53,7 +53,7 @@ public final class RequestItemDialogCallback extends Lambda implements kotlin.jv
                     NavHostFragment.findNavController(this.listener.parent).navigate(showOnMapAction);
                 }
             }
-        } else if (RequestFreeFragment.getCurrentMap(this.listener.parent) == null) {
+        } else if (this.listener.parent.getCurrentUser() == null) {
             NavHostFragment.findNavController(this.listener.parent).navigate(new ActionOnlyNavDirections(R.id.action_requestFragment_to_accountFragment));
         } else {
             RequestResponse requestResponse = this.response;
